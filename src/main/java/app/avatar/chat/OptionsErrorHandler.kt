@@ -1,0 +1,22 @@
+package app.avatar.chat
+
+import cn.pelnevik.assistant.data.AvatarOptionResponse
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * A thrown options failure becomes AvatarOptionResponse with errorCode -1, so observers of
+ * optionsLiveData always get a value.
+ */
+class OptionsErrorHandler(private val viewModel: AvatarHomeViewModel) :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        viewModel.optionsLiveData.postValue(
+            AvatarOptionResponse(
+                errorCode = -1
+            )
+        )
+    }
+
+}

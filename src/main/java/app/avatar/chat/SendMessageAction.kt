@@ -1,0 +1,22 @@
+package app.avatar.chat
+
+import app.ui.AppUtils2
+import cn.pelnevik.assistant.AvatarHomeActivity
+import cn.pelnevik.assistant.R
+
+class SendMessageAction(private val activity: AvatarHomeActivity) : (String) -> Unit {
+
+    override fun invoke(content: String) {
+        // While a reply is in progress, the content is dropped with a toast and the keyboard stays
+        // open.
+        if (AvatarReplyDispatcher.replying) {
+            AppUtils2.showToast(
+                activity,
+                activity.getString(R.string.avatar_in_progress)
+            )
+        } else {
+            activity.sendMessage(content)
+            activity.hideKeyboard()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Stateless singleton, so states are compared by identity.
+ */
+object DefaultMode: UiState()
