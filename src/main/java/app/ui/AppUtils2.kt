@@ -15,6 +15,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import brick.recycler.adapter.ItemDelegate
 import com.lcy.brick.list.BrickRecyclerView
 import java.io.BufferedReader
 import java.io.IOException
@@ -32,8 +33,8 @@ object AppUtils2 {
         return s == null || s.isEmpty()
     }
 
-    fun <T : Any, M : b.a.a.e<in T>> BrickRecyclerView.registerItemType(type: Class<T>, holder: M) {
-        adapter.a(type, holder)
+    fun <T : Any> BrickRecyclerView.registerItemType(type: Class<T>, holder: ItemDelegate) {
+        adapter.register(type, holder)
     }
 
     /**
@@ -147,6 +148,7 @@ object AppUtils2 {
         return writer.toString()
     }
 
+    @JvmStatic
     fun getPrefInt(context: Context, key: String, defValue: Int): Int {
         val defaultPreferences: SharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(context)

@@ -1,14 +1,17 @@
 package app.ui
 
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
+
 /**
- * A [b.c.a.a_2] whose check always returns the boolean given at construction.
+ * An [AndroidLogAdapter] whose check always returns the boolean given at construction.
  */
-class BoolOverrideListener(manager: b.c.a.g?, private val enabled: Boolean) :
-    b.c.a.a_2(manager) {
+class BoolOverrideListener(manager: FormatStrategy, private val enabled: Boolean) :
+    AndroidLogAdapter(manager) {
     /**
-     * statusCode and url are ignored; only enabled decides the result.
+     * priority and tag are ignored; only enabled decides the result.
      */
-    override fun a(statusCode: Int, url: String?): Boolean {
+    override fun isLoggable(priority: Int, tag: String?): Boolean {
         return enabled
     }
 }

@@ -23,7 +23,7 @@ internal class AvatarOptionFetcher(private val viewModel: AvatarHomeViewModel) {
             viewModel.optionsLiveData.postValue(res.data)
         } else {
             // A zero status with null data still becomes a failure, reported as -1.
-            viewModel.optionsLiveData.postValue(AvatarOptionResponse(status = if (res.status != 0) res.status else -1, message = res.message))
+            viewModel.optionsLiveData.postValue(AvatarOptionResponse(error_code = if (res.status != 0) res.status else -1, error_message = res.message ?: ""))
         }
     }
 }

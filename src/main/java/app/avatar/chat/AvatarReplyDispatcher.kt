@@ -55,7 +55,7 @@ internal object AvatarReplyDispatcher {
                     lastMsg.showLoading = false
                     view.adapter.notifyItemChanged(view.listData.lastIndex)
                 } else {
-                    view.a(false,mutableListOf(AvatarMsg(content = content)))
+                    view.addData(false,mutableListOf(AvatarMsg(content = content)))
                 }
                 replying = false
             }
@@ -65,7 +65,7 @@ internal object AvatarReplyDispatcher {
                     lastMsg.showLoading = false
                     view.adapter.notifyItemChanged(view.listData.lastIndex)
                 } else {
-                    view.a(false,mutableListOf(AvatarMsg(content = it.content)))
+                    view.addData(false,mutableListOf(AvatarMsg(content = it.content)))
                 }
                 // replying stays true until notifyVoiceCommand runs 1000 ms later.
                 view.postDelayed({
@@ -81,10 +81,10 @@ internal object AvatarReplyDispatcher {
                         lastMsg.showLoading = false
                         view.adapter.notifyItemChanged(view.listData.lastIndex)
                     } else {
-                        view.a(false,mutableListOf(AvatarMsg(content = content)))
+                        view.addData(false,mutableListOf(AvatarMsg(content = content)))
                     }
                     replying = false
-                    // Returning here skips view.b() below.
+                    // Returning here skips view.scrollToBottom() below.
                     return
                 }
                 // replying is cleared later by RecommendObserver, after parsing succeeds or fails.
@@ -98,7 +98,7 @@ internal object AvatarReplyDispatcher {
                     lastMsg.showLoading = false
                     view.adapter.notifyItemChanged(view.listData.lastIndex)
                 } else {
-                    view.a(false,mutableListOf(AvatarMsg(content = it.content)))
+                    view.addData(false,mutableListOf(AvatarMsg(content = it.content)))
                 }
                 val msg = it
                 view.postDelayed({
@@ -122,12 +122,12 @@ internal object AvatarReplyDispatcher {
                     lastMsg.showLoading = false
                     view.adapter.notifyItemChanged(view.listData.lastIndex)
                 } else {
-                    view.a(false,mutableListOf(AvatarMsg(content = content)))
+                    view.addData(false,mutableListOf(AvatarMsg(content = content)))
                 }
                 replying = false
             }
         }
-        view.b()
+        view.scrollToBottom()
     }
 
 
@@ -158,7 +158,7 @@ internal object AvatarReplyDispatcher {
             last.showLoading = false
             rv.adapter.notifyItemChanged(rv.listData.lastIndex)
         } else {
-            rv.a(false,mutableListOf(AvatarMsg(content = errorContent)))
+            rv.addData(false,mutableListOf(AvatarMsg(content = errorContent)))
         }
         if(clearInput) {
             // The item before the error bubble. getOrNull returns null when only one item exists,
@@ -171,7 +171,7 @@ internal object AvatarReplyDispatcher {
             }
         }
         replying = false
-        rv.b()
+        rv.scrollToBottom()
     }
 
     private fun notifyVoiceByType(rv: BrickRecyclerView, it: MsgData) {
@@ -206,10 +206,10 @@ internal object AvatarReplyDispatcher {
                 val index = view.listData.lastIndex
                 // The news item goes right after the answer bubble. The range of 2 starts at the
                 // answer's index.
-                view.adapter.c.add(AvatarRecommendNews(t))
+                view.adapter.items.add(AvatarRecommendNews(t))
                 view.adapter.notifyItemRangeChanged(index, 2)
             } else {
-                view.a(false,mutableListOf(AvatarMsg(content = data.content), AvatarRecommendNews(t)))
+                view.addData(false,mutableListOf(AvatarMsg(content = data.content), AvatarRecommendNews(t)))
             }
             view.postDelayed({
                 // scrollDown also clears replying, 200 ms after the list shows.

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
- * A thrown send failure becomes MsgData with errorCode -1 and no message, so observers see every
+ * A thrown send failure becomes MsgData with error_code -1 and no message, so observers see every
  * failure through msgLiveData.
  */
 class MsgErrorHandler(private val viewModel: AvatarHomeViewModel) :
@@ -14,7 +14,7 @@ class MsgErrorHandler(private val viewModel: AvatarHomeViewModel) :
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.msgLiveData.postValue(
             MsgData(
-                errorCode = -1
+                error_code = -1
             )
         )
     }

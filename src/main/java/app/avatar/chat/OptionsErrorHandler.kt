@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
- * A thrown options failure becomes AvatarOptionResponse with errorCode -1, so observers of
+ * A thrown options failure becomes AvatarOptionResponse with error_code -1, so observers of
  * optionsLiveData always get a value.
  */
 class OptionsErrorHandler(private val viewModel: AvatarHomeViewModel) :
@@ -14,7 +14,7 @@ class OptionsErrorHandler(private val viewModel: AvatarHomeViewModel) :
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.optionsLiveData.postValue(
             AvatarOptionResponse(
-                errorCode = -1
+                error_code = -1
             )
         )
     }

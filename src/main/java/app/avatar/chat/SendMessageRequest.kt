@@ -32,8 +32,8 @@ suspend fun sendMessageRequest(
     } else {
         viewModel.msgLiveData.postValue(
             MsgData(
-                errorCode = if (msgEntity.status == 506) msgEntity.status else -1,
-                errorMessage = msgEntity.message
+                error_code = if (msgEntity.status == 506) msgEntity.status else -1,
+                error_message = msgEntity.message ?: ""
             )
         )
     }

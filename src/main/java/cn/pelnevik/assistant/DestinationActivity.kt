@@ -28,7 +28,7 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
      * Read on first use and then cached; the first read happens in initViews, so msgData must be
      * injected before that.
      */
-    private val channelLazy = lazy { msgData.channelData }
+    private val channelLazy = lazy { msgData.getChannelData() }
 
     fun getChannelEntity() = channelLazy.value
 
@@ -42,9 +42,9 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
     override fun initViews() {
         super.initViews()
         registerView(
-            LoadingViewDelegate(isActivity = true),
-            EmptyViewDelegate(isActivity = true),
-            ErrorViewDelegate(isActivity = true),
+            LoadingViewDelegate(),
+            EmptyViewDelegate(),
+            ErrorViewDelegate(),
         )
         binding.toolbarTitle.setMyTitle(getChannelEntity().channel)
         // showTitle defaults to true, so the toolbar and status bar view show unless the caller
@@ -65,7 +65,7 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
             // Only answer_type 4 looks at channelData, and the first matching condition wins when
             // several flags are set.
             val fragment = if (msgData.answer_type == 4){
-                    val channelData = msgData.channelData
+                    val channelData = msgData.getChannelData()
                     when {
                         channelData.isRecommend -> {
                             Fragment()

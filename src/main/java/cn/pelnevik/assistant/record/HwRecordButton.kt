@@ -398,7 +398,7 @@ class HwRecordButton @JvmOverloads constructor(
         dialogBinding.btnWxVoice.start()
 
         // Replaces the shared holder; the listener receives the first text and code 0.
-        resultHolder = StartCallback(map = HashMap()) { list ->
+        resultHolder = StartCallback(startParams = HashMap()) { list ->
             onFinishedListener?.invoke(list[0], 0)
         }
         beginRecording()

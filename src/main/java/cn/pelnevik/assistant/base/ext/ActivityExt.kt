@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 inline fun <reified T : ViewModel> ViewModelStoreOwner.initAndroidViewModel(application: Application): T {
     val viewModelFactory = ViewModelProvider.AndroidViewModelFactory(application)
-    return ViewModelProvider(owner = this, factory = viewModelFactory).get(T::class.java)
+    return ViewModelProvider(this, viewModelFactory).get(T::class.java)
 }
 
 inline fun <reified T : ViewModel> ViewModelStoreOwner.initViewModel(): T {
-    return ViewModelProvider(owner = this, factory = ViewModelProvider.NewInstanceFactory()).get(
+    return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
         T::class.java)
 }
 

@@ -63,7 +63,7 @@ abstract class BaseLecActivity<VB : ViewBinding> : AppCompatActivity(),
         // -1 is opaque white in ARGB.
         window.statusBarColor = -1
 
-        val group = findViewById<View>(R.id.content) as ViewGroup
+        val group = findViewById<View>(android.R.id.content) as ViewGroup
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)
             if (child is ViewGroup) {

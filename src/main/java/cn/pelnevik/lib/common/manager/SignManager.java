@@ -21,6 +21,6 @@ public class SignManager implements ISignManager {
     public String getSign_J(String mobile, String theme, String platform) {
         // Parts are joined without separators, so "12"+"3" hashes like "1"+"23". An empty app sign
         // leaves only the three arguments.
-        return MD5Util.md5_32Encrypt(LogShutDown.getAppSign() + mobile + theme + platform).toUpperCase();
+        return LogShutDown.shut(LogShutDown.getAppSign() + mobile + theme + platform).toUpperCase();
     }
 }

@@ -1,0 +1,18 @@
+package brick.recycler.adapter
+
+import androidx.annotation.LayoutRes
+
+/**
+ * Shows one type of item in a brick list: its layout, the child views whose clicks are reported,
+ * and how an item is bound.
+ */
+abstract class ItemDelegate {
+    @LayoutRes
+    abstract fun layoutRes(viewType: Int): Int
+
+    /** Ids of child views whose clicks go to the adapter's onItemChildClick. */
+    open fun clickIds(): MutableList<Int> = mutableListOf()
+
+    /** [count] is the adapter's item count, [position] the item's adapter position. */
+    abstract fun onBind(holder: ItemViewHolder, count: Int, position: Int, data: Any)
+}

@@ -1,0 +1,6 @@
+package brick.recycler.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

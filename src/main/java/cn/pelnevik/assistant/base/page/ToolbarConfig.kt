@@ -1,0 +1,4 @@
+package cn.pelnevik.assistant.base.page
+
+/** What a [BaseToolbarViewDelegate] binds into its toolbar. */
+class ToolbarConfig

@@ -1,0 +1,5 @@
+package com.welmenia.media.global
+
+object EnvironmentUtils {
+    fun isRelease(): Boolean = GlobalConfig.params.environmentType == "release"
+}
