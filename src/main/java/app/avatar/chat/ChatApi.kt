@@ -12,6 +12,7 @@ import retrofit2.http.POST
  * Every call is a form-encoded POST. The payload inside HttpResultEntity may be null, so callers
  * check data along with status before using it.
  */
+@JvmSuppressWildcards
 interface ChatApi {
 
     /**

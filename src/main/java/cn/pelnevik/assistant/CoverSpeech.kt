@@ -1,5 +1,6 @@
 package cn.pelnevik.assistant
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -75,7 +76,9 @@ object CoverSpeech {
             Log.d(TAG, "封面智能助手页面跳转失败，请检查SDK的集成配置是否设置正确。")
             return
         }
-        context.startActivity(Intent(context, AvatarHomeActivity::class.java))
+        val intent = Intent(context, AvatarHomeActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     /**

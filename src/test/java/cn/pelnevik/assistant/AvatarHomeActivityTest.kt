@@ -1,0 +1,116 @@
+package cn.pelnevik.assistant
+
+import android.view.View
+import app.avatar.chat.AvatarReplyDispatcher
+import cn.pelnevik.assistant.ChatScreen.ask
+import cn.pelnevik.assistant.ChatScreen.latestToast
+import cn.pelnevik.assistant.ChatScreen.texts
+import cn.pelnevik.assistant.ChatScreen.type
+import cn.pelnevik.assistant.ChatScreen.waitUntil
+import cn.pelnevik.assistant.msg.AvatarRecommendNews
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class AvatarHomeActivityTest {
+    private lateinit var server: StandInServer
+    private lateinit var activity: AvatarHomeActivity
+    private val commands = ChatScreen.Commands()
+
+    @Before
+    fun openScreen() {
+        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
+        CoverSpeech.speechEventListener = commands
+        // opened as the host opens it
+        val app = RuntimeEnvironment.getApplication()
+        CoverSpeech.openAssistantPage(app)
+        val intent = shadowOf(app).nextStartedActivity
+        activity = Robolectric.buildActivity(AvatarHomeActivity::class.java, intent).setup().get()
+        waitUntil { activity.binding.rvChat.listData.isNotEmpty() && activity.binding.dmView.adapter != null }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        activity.finish()
+    }
+
+    @Test
+    fun opensWithChipsAndTheNewestHistoryAndLoadsOlderOnPullDown() {
+        assertEquals(View.VISIBLE, activity.binding.dmView.visibility)
+        assertTrue(activity.binding.dmView.childCount > 0)
+        // 12 seeded pairs: the first page has the newest 10, oldest first, "再见" last
+        assertEquals(20, texts(activity).size)
+        assertEquals("Q:再见", texts(activity)[18])
+        activity.binding.rvChat.refreshLayout.autoRefresh()
+        waitUntil { texts(activity).size == 24 }
+        assertEquals("Q:你好", texts(activity)[0])
+    }
+
+    @Test
+    fun typedQuestionShowsItsBubbleALoadingBubbleThenTheReply() {
+        type(activity, "你是谁")
+        assertEquals(listOf("Q:你是谁", "A:…"), texts(activity).takeLast(2))
+        waitUntil { !AvatarReplyDispatcher.replying }
+        assertEquals(listOf("Q:你是谁", "A:你问的是：你是谁"), texts(activity).takeLast(2))
+    }
+
+    @Test
+    fun commandsReachTheHostAndNewsShowsInTheList() {
+        ask(activity, "搜索 嘉陵江")
+        ask(activity, "我的积分有多少")
+        waitUntil { commands.received.size == 2 }
+        assertEquals(1, commands.received[0].answer_type)
+        assertEquals("嘉陵江", commands.received[0].ext)
+        assertEquals(10, commands.received[1].answer_type)
+    }
+
+    @Test
+    fun recommendedNewsShowsFiveAtATimeAndSwitchShowsTheNextFive() {
+        ask(activity, "推荐几条新闻")
+        val news = activity.binding.rvChat.listData.last() as AvatarRecommendNews
+        val rv = activity.binding.rvChat.recyclerView
+        activity.scrollToBottom()
+        waitUntil { rv.findViewHolderForAdapterPosition(activity.binding.rvChat.listData.lastIndex) != null }
+        val row = rv.findViewHolderForAdapterPosition(activity.binding.rvChat.listData.lastIndex)!!.itemView
+        val inner = row.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recommend)
+        fun shown() = (0 until inner.childCount).map {
+            inner.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_title).text.toString()
+        }
+        waitUntil { inner.childCount == 5 }
+        assertEquals(news.list.take(5).map { it.title }, shown())
+        row.findViewById<View>(R.id.tv_switch).performClick()
+        waitUntil { shown() == news.list.drop(5).take(5).map { it.title } }
+    }
+
+    @Test
+    fun rejectedQuestionIsMaskedAndAFailedRequestShowsTheErrorText() {
+        ask(activity, "这是违禁内容")
+        assertEquals("Q:********", texts(activity).let { it[it.size - 2] })
+        server.stop()
+        ask(activity, "还在吗")
+        assertEquals(activity.getString(R.string.avatar_msg_no_response), texts(activity).last().removePrefix("A:"))
+    }
+
+    @Test
+    fun emptyInputAndASendWhileReplyingShowTheirToasts() {
+        type(activity, "")
+        assertEquals("输入内容为空", latestToast())
+        type(activity, "第一个问题")
+        activity.binding.msgEditView.findViewById<android.widget.TextView>(R.id.et_msg).text = "第二个问题"
+        ChatScreen.tap(activity, activity.binding.msgEditView.findViewById(R.id.iv_send))
+        assertEquals(activity.getString(R.string.avatar_in_progress), latestToast())
+        waitUntil { !AvatarReplyDispatcher.replying }
+        assertTrue(texts(activity).none { it == "Q:第二个问题" })
+    }
+}
