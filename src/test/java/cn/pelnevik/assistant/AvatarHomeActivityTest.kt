@@ -108,7 +108,7 @@ class AvatarHomeActivityTest {
         assertEquals("输入内容为空", latestToast())
         type(activity, "第一个问题")
         activity.binding.msgEditView.findViewById<android.widget.TextView>(R.id.et_msg).text = "第二个问题"
-        ChatScreen.tap(activity, activity.binding.msgEditView.findViewById(R.id.iv_send))
+        ChatScreen.tap(activity, activity.binding.msgEditView.findViewById<View>(R.id.iv_send))
         assertEquals(activity.getString(R.string.avatar_in_progress), latestToast())
         waitUntil { !AvatarReplyDispatcher.replying }
         assertTrue(texts(activity).none { it == "Q:第二个问题" })

@@ -24,7 +24,7 @@ object ChatScreen {
     }
 
     /** The chat list: "Q:" for the user's bubbles, "A:" for the assistant's ("A:…" while loading). */
-    fun texts(activity: AvatarHomeActivity): List<String> = activity.binding.rvChat.listData.mapNotNull {
+    fun texts(activity: AvatarHomeActivity, items: List<Any> = activity.binding.rvChat.listData): List<String> = items.mapNotNull {
         when (it) {
             is MineMsg -> "Q:${it.content}"
             is AvatarMsg -> if (it.showLoading) "A:…" else "A:${it.content}"

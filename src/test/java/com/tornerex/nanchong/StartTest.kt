@@ -1,12 +1,14 @@
 package com.tornerex.nanchong
 
 import cn.pelnevik.assistant.CoverSpeech
+import cn.pelnevik.assistant.SpeechOptions
 import cn.pelnevik.assistant.http.HttpUtil
 import com.finogeeks.lib.applet.client.FinAppClient
 import com.therouter.TheRouter
 import com.welmenia.media.assistant.AssistantServiceImpl
 import com.welmenia.media.router.AssistantService
 import com.welmenia.media.router.FinclipService
+import com.welmenia.media.style.ui.popup.SignInDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +31,13 @@ class StartTest {
         assertTrue(finclip.isEnable())
         assertTrue(finclip.isInitialize())
         assertTrue(FinAppClient.getExtensionWebApiManager().registeredApis.containsKey("share"))
+    }
+
+    @Test
+    fun tokenIsReadWhenAskedAndBuildTypeChoosesTheBaseUrl() {
+        assertEquals("", HttpUtil.getInstance().token)
+        val user = SignInDialog.signIn("张三")
+        assertEquals(user.token, HttpUtil.getInstance().token)
+        assertEquals("http://127.0.0.1:18080/assistant-test/", SpeechOptions().setBuildType(1).baseUrl)
     }
 }
