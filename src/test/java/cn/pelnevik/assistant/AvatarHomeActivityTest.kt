@@ -14,10 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.nio.file.Paths
 
@@ -31,12 +28,7 @@ class AvatarHomeActivityTest {
     fun openScreen() {
         server = StandInServer.start(18080, Paths.get("stubs/server/data"))
         CoverSpeech.speechEventListener = commands
-        // opened as the host opens it
-        val app = RuntimeEnvironment.getApplication()
-        CoverSpeech.openAssistantPage(app)
-        val intent = shadowOf(app).nextStartedActivity
-        activity = Robolectric.buildActivity(AvatarHomeActivity::class.java, intent).setup().get()
-        waitUntil { activity.binding.rvChat.listData.isNotEmpty() && activity.binding.dmView.adapter != null }
+        activity = ChatScreen.open()
     }
 
     @After

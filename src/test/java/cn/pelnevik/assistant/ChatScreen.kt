@@ -7,19 +7,32 @@ import android.widget.TextView
 import cn.pelnevik.assistant.data.MsgData
 import cn.pelnevik.assistant.msg.AvatarMsg
 import cn.pelnevik.assistant.msg.MineMsg
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Test helpers: drive the chat screen as a user does and read what it shows. */
 object ChatScreen {
-    /** Runs the main looper (and its clock) until [condition] holds, on the real clock for at most 15 s. */
+    /** Opens the assistant screen as the host does (CoverSpeech.openAssistantPage) and waits for its first page. */
+    fun open(): AvatarHomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        CoverSpeech.openAssistantPage(app)
+        val activity = Robolectric.buildActivity(AvatarHomeActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        waitUntil { activity.binding.rvChat.listData.isNotEmpty() && activity.binding.dmView.adapter != null }
+        return activity
+    }
+
+    /** Runs the main looper (and its clock) at least 100 ms and until [condition] holds, on the real clock for at most 15 s. */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
 
