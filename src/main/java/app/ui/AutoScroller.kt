@@ -44,8 +44,8 @@ class AutoScroller(
     private fun scrollStep() {
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         // Example: a 1080 px wide screen gives 1080 / 12000 * 16 = 1.44, truncated to 1 px per
-        // tick.
-        val scrollDistance = (1f * screenWidth /12000 * SCROLL_SPEED_MS).toInt()
+        // tick; narrower screens still move 1 px.
+        val scrollDistance = (1f * screenWidth /12000 * SCROLL_SPEED_MS).toInt().coerceAtLeast(1)
         recyclerView.scrollBy(scrollDistance, 0)
     }
 
