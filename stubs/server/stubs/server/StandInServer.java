@@ -4,9 +4,11 @@
  *    answered by ChatHandler from the data file and from what it is sent;
  *  - Huawei SIS short-audio recognition (POST /v1/{project_id}/asr/short-audio), answered by
  *    SisHandler with a text computed from the audio itself;
+ *  - the older version's content service (columns, contents, the current user's tasks and
+ *    wallet), answered by ContentHandler from its data file and the token it is sent;
  *  - small static files (the placeholder images the data file points at), by StaticHandler.
- * It will later also serve the older version's content service: add its handler to ROUTES.
- * Data: <dataDir>/assistant.json, in which "{base}" stands for this server's base URL.
+ * Data: <dataDir>/assistant.json and content.json, in which "{base}" stands for this server's
+ * base URL.
  */
 package stubs.server;
 
@@ -41,9 +43,11 @@ public final class StandInServer {
         ChatHandler chat = new ChatHandler(ChatRules.load(dataDir.resolve("assistant.json"), base));
         SisHandler sis = new SisHandler();
         StaticHandler files = new StaticHandler(dataDir.resolve("static"));
+        ContentHandler content = new ContentHandler(dataDir.resolve("content.json"), base);
         routes.put(SisHandler::accepts, sis::handle);
         routes.put(StaticHandler::accepts, files::handle);
         routes.put(ChatHandler::accepts, chat::handle);
+        routes.put(ContentHandler::accepts, content::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
