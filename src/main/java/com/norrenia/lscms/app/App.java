@@ -1,0 +1,43 @@
+package com.norrenia.lscms.app;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.norrenia.core.CoreApp;
+import com.welmenia.media.utils.UserSaved;
+
+/**
+ * The older version's application object. It is not declared in the manifest: it works on the
+ * running Application (Utils.getApp()) and takes its user from the host's sign-in.
+ */
+public class App extends CoreApp {
+    private static App instance;
+    private final Session session = new Session();
+
+    private App(Application application) {
+        super(application);
+    }
+
+    public static synchronized App getInstance() {
+        Application application = Utils.getApp();
+        if (instance == null || instance.getBaseContext() != application) {
+            instance = new App(application);
+        }
+        return instance;
+    }
+
+    public Session getmSession() {
+        return session;
+    }
+
+    /** The signed-in user's token, "" when signed out. */
+    public String getCurrentToken() {
+        return UserSaved.INSTANCE.getBaseToken();
+    }
+
+    public static class Session {
+        public String getContentcmsServerUrl() {
+            return setting("contentcms_server_url");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norrenia.lscms.app.business;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.norrenia.core.common.model.Account;
+import com.norrenia.core.network.datarequest.DataFileCacheManager;
+import com.norrenia.core.network.datarequest.DataRequest;
+import com.norrenia.lscms.app.App;
+
+import org.json.JSONObject;
+
+public class UserInfoHelper {
+
+    /** Fetches the signed-in user's account from the portal. */
+    public static void updateCurrentUserInfo(Context context, DataRequest.DataCallback<Account> callback) {
+        String url = App.getInstance().getPotrtServerUrl() + "/public/users/current";
+        new DataFileCacheManager<Account>(context.getApplicationContext(), "UserInfoHelper",
+                App.getInstance().getPackageName() + "UserInfoHelper") {
+            @Override
+            public Account jsonToBean(JSONObject object) {
+                return new Gson().fromJson(String.valueOf(object.optJSONObject("data")), Account.class);
+            }
+        }.getData(new DataRequest.HttpParamsBuilder().setUrl(url)
+                .setToken(App.getInstance().getCurrentToken()).build(), false)
+                .setCallback(callback);
+    }
+}

@@ -1,0 +1,90 @@
+package com.norrenia.lscms.app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.norrenia.core.exception.ApiException;
+import com.norrenia.core.network.datarequest.DataFileCacheManager;
+import com.norrenia.core.network.datarequest.DataRequest;
+import com.norrenia.lscms.app.App;
+import com.norrenia.lscms.app.R;
+import com.norrenia.lscms.app.business.NewsDatailHelper;
+import com.norrenia.lscms.app.model.ContentCmsEntry;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A column's page until its own fragment joins the build: the titles of the column's first
+ * contents; a tap opens the detail.
+ */
+public class ColumnContentListFragment extends Fragment {
+
+    public static ColumnContentListFragment newInstance(long columnId) {
+        ColumnContentListFragment fragment = new ColumnContentListFragment();
+        Bundle args = new Bundle();
+        args.putLong("id", columnId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        RecyclerView recycler = (RecyclerView) inflater.inflate(R.layout.fragment_column_contents, container, false);
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        BaseQuickAdapter<ContentCmsEntry, BaseViewHolder> adapter = new BaseQuickAdapter<ContentCmsEntry, BaseViewHolder>(R.layout.item_column_content, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, ContentCmsEntry item) {
+                helper.setText(R.id.tv_column_content_title, item.getTitle());
+            }
+        };
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+                new NewsDatailHelper(getActivity()).goDetail(adapter.getData().get(position));
+            }
+        });
+        recycler.setAdapter(adapter);
+
+        String url = App.getInstance().getmSession().getContentcmsServerUrl()
+                + "/public/columns/" + getArguments().getLong("id") + "/contents?page=1&size=20";
+        new DataFileCacheManager<List<ContentCmsEntry>>(App.getInstance().getApplicationContext(),
+                "ColumnContentListFragment" + getArguments().getLong("id"),
+                App.getInstance().getPackageName() + "ColumnContentListFragment") {
+            @Override
+            public List<ContentCmsEntry> jsonToBean(JSONObject object) {
+                return new Gson().fromJson(String.valueOf(object.optJSONArray("data")),
+                        new TypeToken<ArrayList<ContentCmsEntry>>() {
+                        }.getType());
+            }
+        }.getData(new DataRequest.HttpParamsBuilder().setUrl(url)
+                .setToken(App.getInstance().getCurrentToken()).build(), true)
+                .setCallback(new DataRequest.DataCallback<List<ContentCmsEntry>>() {
+                    @Override
+                    public void onSuccess(boolean isCache, List<ContentCmsEntry> data) {
+                        adapter.setNewData(data);
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        e.printStackTrace();
+                    }
+                });
+        return recycler;
+    }
+}

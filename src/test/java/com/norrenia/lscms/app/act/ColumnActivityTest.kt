@@ -1,0 +1,70 @@
+package com.norrenia.lscms.app.act
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.pelnevik.assistant.ChatScreen.waitUntil
+import com.norrenia.lscms.app.LegacyScreens.loadColumns
+import com.norrenia.lscms.app.LegacyScreens.row
+import com.norrenia.lscms.app.LegacyScreens.rows
+import com.norrenia.lscms.app.R
+import com.norrenia.lscms.app.business.ColumnBasicListManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class ColumnActivityTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
+        loadColumns()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Opens the column with this machine code through ColumnActivity.startAct, from a screen. */
+    private fun open(code: String): ColumnActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ColumnActivity.startAct(from, ColumnBasicListManager.getInstance().findColumnByName(code))
+        return Robolectric.buildActivity(ColumnActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private fun title(activity: ColumnActivity) = activity.findViewById<TextView>(R.id.text_title).text.toString()
+
+    private fun page(activity: ColumnActivity) = activity.findViewById<ViewGroup>(R.id.frame_content)
+
+    private fun titles(activity: ColumnActivity) = rows(page(activity).getChildAt(0) as RecyclerView, R.id.tv_column_content_title)
+
+    @Test
+    fun showsTheColumnNameAndItsContentsAndATapOpensTheArticle() {
+        val activity = open("ncjd-dec")
+        assertEquals("南充", title(activity))
+        waitUntil { titles(activity) == listOf("南充城区新增三条公交线路", "嘉陵江畔步道全线贯通", "南充举办春季招聘会") }
+        row(page(activity).getChildAt(0) as RecyclerView, 1).performClick()
+        val article = shadowOf(activity).nextStartedActivity
+        assertEquals(CmsImageTextActivity2::class.java.name, article.component!!.className)
+        assertEquals(202L, article.getLongExtra("index", -1))
+    }
+
+    @Test
+    fun aRecommendColumnShowsItsNewsSubColumnAndATvColumnHasNoPage() {
+        val home = open("home")
+        assertEquals("首页", title(home))
+        waitUntil { titles(home) == listOf("全市重点项目集中开工", "南充入选文明城市提名") }
+        val tv = open("xwlb")
+        assertEquals("南充新闻联播", title(tv))
+        assertEquals(0, page(tv).childCount)
+    }
+}
