@@ -15,9 +15,12 @@ import com.welmenia.media.provider.mall.startEarnIntegral
 import com.welmenia.media.provider.news.startSearch
 import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.ui.popup.withLogin
+import java.util.Collections
+import java.util.WeakHashMap
 
 class VoiceCommandListener : SpeechEventListener {
     private val loginSuccessEventBus: Observable<UserInfo> by loginSucEventBus()
+    private val observedActivities = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
     override fun onVoiceCommandReceived(context: Context, msg: MsgData) {
         logE(msg.toString(), "AssistantManager")
         var data: ExtModel? = null
@@ -59,9 +62,9 @@ class VoiceCommandListener : SpeechEventListener {
 
             10 -> {
                 val activity = context.getActivity()
-                // Observes login success for the activity's lifetime, so earning opens once a
-                // login prompted below completes.
-                if (activity != null) {
+                // Observes login success for the activity's lifetime (once per activity), so
+                // earning opens once a login prompted below completes.
+                if (activity != null && observedActivities.add(activity)) {
                     loginSuccessEventBus.observe(activity) {
                         startEarnIntegral()
                     }

@@ -13,6 +13,10 @@ public class ContentCmsEntry implements Serializable {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public String getTitle() {
         return title;
     }

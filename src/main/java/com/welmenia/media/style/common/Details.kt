@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.norrenia.lscms.app.business.NewsDatailHelper
+import com.norrenia.lscms.app.model.ContentCmsEntry
 import com.welmenia.media.extensions.logE
 
-/** Opens a piece of content: a web page for a URL. */
+/** Opens a piece of content: a web page for a URL, else the content's detail by its id. */
 fun startDetails(
     context: Context,
     jumpType: String?,
@@ -21,6 +23,10 @@ fun startDetails(
         context.startActivity(intent)
         return
     }
-    // Content by id opens through the older version's detail routing (README: not yet in the build).
-    logE("details: $jumpType/$jumpContentType/$jumpId $nodeNameOrTitle", "Details")
+    val id = jumpId?.toLongOrNull()
+    if (id == null) {
+        logE("details without url or id: $jumpType/$jumpContentType/$jumpId $nodeNameOrTitle", "Details")
+        return
+    }
+    NewsDatailHelper(context).goDetail(ContentCmsEntry().apply { setId(id) })
 }
