@@ -1,7 +1,6 @@
 package brick.recycler.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.databinding.UnregisteredBrickLayoutBinding
@@ -15,9 +14,6 @@ class BrickAdapter : RecyclerView.Adapter<ItemViewHolder>() {
     val items: MutableList<Any> = mutableListOf()
     private val types = mutableListOf<Class<*>>()
     private val delegates = mutableListOf<ItemDelegate>()
-
-    /** Called with the clicked child view, its adapter position and item, for [ItemDelegate.clickIds]. */
-    var onItemChildClick: ((view: View, position: Int, data: Any) -> Unit)? = null
 
     fun register(type: Class<*>, delegate: ItemDelegate) {
         val index = types.indexOf(type)
@@ -41,15 +37,7 @@ class BrickAdapter : RecyclerView.Adapter<ItemViewHolder>() {
         if (viewType < 0) {
             return ItemViewHolder(UnregisteredBrickLayoutBinding.inflate(inflater, parent, false).root)
         }
-        val delegate = delegates[viewType]
-        val holder = ItemViewHolder(inflater.inflate(delegate.layoutRes(viewType), parent, false))
-        delegate.clickIds().forEach { id ->
-            holder.itemView.findViewById<View>(id)?.setOnClickListener { view ->
-                val position = holder.bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) onItemChildClick?.invoke(view, position, items[position])
-            }
-        }
-        return holder
+        return ItemViewHolder(inflater.inflate(delegates[viewType].layoutRes(viewType), parent, false))
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

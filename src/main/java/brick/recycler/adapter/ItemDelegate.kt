@@ -3,14 +3,13 @@ package brick.recycler.adapter
 import androidx.annotation.LayoutRes
 
 /**
- * Shows one type of item in a brick list: its layout, the child views whose clicks are reported,
- * and how an item is bound.
+ * Shows one type of item in a brick list: its layout and how an item is bound.
  */
 abstract class ItemDelegate {
     @LayoutRes
     abstract fun layoutRes(viewType: Int): Int
 
-    /** Ids of child views whose clicks go to the adapter's onItemChildClick. */
+    /** Ids of child views whose clicks the item reports. */
     open fun clickIds(): MutableList<Int> = mutableListOf()
 
     /** [count] is the adapter's item count, [position] the item's adapter position. */
