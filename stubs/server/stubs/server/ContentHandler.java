@@ -20,6 +20,7 @@ import java.util.Map;
  *   .../public/columns                           the column tree (children in "dlist")
  *   .../public/columns/{id}/contents?page=&size= the contents of a column, a page (1-based)
  *   .../public/contents/{id}, .../public/contents/code/{code}   one content's detail
+ *   .../public/lives/{liveId}/programs            a TV channel's daily schedule [{start "HH:mm", name}]
  *   .../public/users/current[/follows?page=&size=|/tasks|/wallet]  the user of the "token" header
  * Answers are {"status":0,"message":"ok","data":...}; errors carry the HTTP code in status too
  * (401 no token, 404 unknown id). A user is made from the data file's template on the first
@@ -35,6 +36,7 @@ final class ContentHandler {
         List<JsonObject> tasks = new ArrayList<>();
         long coins;
         List<Long> follows = new ArrayList<>();
+        Map<String, List<JsonObject>> programs = new HashMap<>();
     }
 
     private final Data data;
@@ -51,7 +53,7 @@ final class ContentHandler {
 
     static boolean accepts(String path) {
         return path.contains("/public/columns") || path.contains("/public/contents")
-                || path.contains("/public/users/current");
+                || path.contains("/public/lives") || path.contains("/public/users/current");
     }
 
     void handle(HttpExchange exchange) throws IOException {
@@ -65,6 +67,9 @@ final class ContentHandler {
                     : page(contentsOf(Long.parseLong(parts[1])), query);
         } else if (parts[0].equals("contents")) {
             answer = parts.length == 3 && parts[1].equals("code") ? find("code", parts[2]) : find("id", parts[1]);
+            if (answer == null) status = 404;
+        } else if (parts[0].equals("lives")) {
+            answer = data.programs.get(parts[1]);
             if (answer == null) status = 404;
         } else {
             JsonObject user = user(exchange.getRequestHeaders().getFirst("token"));

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Serves GET .../static/<name> from <dataDir>/static (the placeholder PNGs). */
+/** Serves GET .../static/<name> from <dataDir>/static (the placeholder PNGs, the radio items' WAV). */
 final class StaticHandler {
     private final Path dir;
 
@@ -26,7 +26,8 @@ final class StaticHandler {
             Exchanges.send(exchange, 404, new byte[0]);
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png"
+                : name.endsWith(".wav") ? "audio/wav" : "application/octet-stream");
         Exchanges.send(exchange, 200, "HEAD".equals(exchange.getRequestMethod()) ? new byte[0] : Files.readAllBytes(file));
     }
 }

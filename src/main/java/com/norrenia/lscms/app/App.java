@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.norrenia.core.CoreApp;
+import com.norrenia.core.common.model.Account;
 import com.welmenia.media.utils.UserSaved;
 
 /**
@@ -13,6 +14,7 @@ import com.welmenia.media.utils.UserSaved;
 public class App extends CoreApp {
     private static App instance;
     private final Session session = new Session();
+    private Account account;
 
     private App(Application application) {
         super(application);
@@ -33,6 +35,15 @@ public class App extends CoreApp {
     /** The signed-in user's token, "" when signed out. */
     public String getCurrentToken() {
         return UserSaved.INSTANCE.getBaseToken();
+    }
+
+    /** The signed-in user's account as UserInfoHelper last loaded it; null when signed out or not loaded. */
+    public Account getUser_2() {
+        return getCurrentToken().isEmpty() ? null : account;
+    }
+
+    public void setUser_2(Account account) {
+        this.account = account;
     }
 
     public static class Session {

@@ -1,14 +1,21 @@
 package com.norrenia.lscms.app
 
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
+import com.norrenia.core.common.act.WhiteTopBarActivity
 import com.norrenia.core.exception.ApiException
 import com.norrenia.core.network.datarequest.DataRequest
 import com.norrenia.lscms.app.business.ColumnHelperManager
 import com.norrenia.lscms.app.model.ColumnCmsEntry
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Test helpers for the older version's screens. */
 object LegacyScreens {
@@ -33,4 +40,26 @@ object LegacyScreens {
     }
 
     fun row(list: RecyclerView, position: Int): View = list.getChildAt(position)
+
+    /** Opens [fragment] in WhiteTopBarActivity with [args], as its callers start it. */
+    fun openInWhiteBar(fragment: String, title: String, args: Bundle?): WhiteTopBarActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WhiteTopBarActivity.startAct(from, fragment, title, "", args)
+        return Robolectric.buildActivity(WhiteTopBarActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    /** Builds and shows the activity that [from] started last. */
+    inline fun <reified T : FragmentActivity> next(from: Activity): T =
+        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+    /** Runs what is due on the main looper, without moving its clock, until [condition] holds (15 s at most). */
+    fun waitOnClock(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
 }

@@ -13,7 +13,12 @@ public class Account implements Serializable {
     }
 
     public static class UserBean implements Serializable {
+        private long id;
         private long exp;
+
+        public long getId() {
+            return id;
+        }
 
         public long getExp() {
             return exp;

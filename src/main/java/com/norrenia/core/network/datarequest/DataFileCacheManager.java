@@ -45,19 +45,27 @@ public abstract class DataFileCacheManager<T> {
      * true; then the one fetched. A failed fetch reaches onFail.
      */
     public DataFileCacheManager<T> getData(DataRequest.HttpParams params, boolean useCache) {
+        return getData(params, useCache, false);
+    }
+
+    /** With cacheOnly, only the cached answer (if any) is delivered and nothing is fetched. */
+    public DataFileCacheManager<T> getData(DataRequest.HttpParams params, boolean useCache, boolean cacheOnly) {
         REQUESTS.execute(() -> {
-            if (useCache) {
+            if (useCache || cacheOnly) {
                 JSONObject cached = readCache();
                 if (cached != null) {
-                    deliver(true, jsonToBean(cached), null);
+                    deliver(params, true, jsonToBean(cached), null);
                 }
+            }
+            if (cacheOnly) {
+                return;
             }
             try {
                 JSONObject json = JsonHelper.httpGetJson(params.url, params.token);
                 writeCache(json);
-                deliver(false, jsonToBean(json), null);
+                deliver(params, false, jsonToBean(json), null);
             } catch (ApiException e) {
-                deliver(false, null, e);
+                deliver(params, false, null, e);
             }
         });
         return this;
@@ -67,13 +75,16 @@ public abstract class DataFileCacheManager<T> {
         this.callback = callback;
     }
 
-    private void deliver(boolean isCache, T data, ApiException error) {
+    @SuppressWarnings("unchecked")
+    private void deliver(DataRequest.HttpParams params, boolean isCache, T data, ApiException error) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback == null) {
                 return;
             }
             if (error != null) {
                 callback.onFail(error);
+            } else if (params.tagView != null && callback instanceof DataRequest.DataCallbackTag) {
+                ((DataRequest.DataCallbackTag<? super T>) callback).onSuccess(params.tagView, isCache, data);
             } else {
                 callback.onSuccess(isCache, data);
             }

@@ -37,6 +37,10 @@ public class ColumnHelperManager {
         this.callback = callback;
     }
 
+    public void getAllColumns() {
+        getAllColumns(false);
+    }
+
     /** With useCache, the tree cached from the last load comes first. */
     public void getAllColumns(boolean useCache) {
         String url = App.getInstance().getmSession().getContentcmsServerUrl() + "/public/columns";

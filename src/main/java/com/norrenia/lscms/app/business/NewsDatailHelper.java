@@ -11,9 +11,15 @@ import com.norrenia.lscms.app.model.ContentCmsEntry;
  */
 public class NewsDatailHelper {
     private final Context context;
+    private final ContentCmsApi mContentCmsApi;
 
     public NewsDatailHelper(Context context) {
         this.context = context;
+        this.mContentCmsApi = new ContentCmsApi(context);
+    }
+
+    public ContentCmsApi getmContentCmsApi() {
+        return mContentCmsApi;
     }
 
     public void goDetail(ContentCmsEntry entry) {

@@ -12,14 +12,16 @@ import org.json.JSONObject;
 
 public class UserInfoHelper {
 
-    /** Fetches the signed-in user's account from the portal. */
+    /** Fetches the signed-in user's account from the portal; App.getUser_2 then gives it. */
     public static void updateCurrentUserInfo(Context context, DataRequest.DataCallback<Account> callback) {
         String url = App.getInstance().getPotrtServerUrl() + "/public/users/current";
         new DataFileCacheManager<Account>(context.getApplicationContext(), "UserInfoHelper",
                 App.getInstance().getPackageName() + "UserInfoHelper") {
             @Override
             public Account jsonToBean(JSONObject object) {
-                return new Gson().fromJson(String.valueOf(object.optJSONObject("data")), Account.class);
+                Account account = new Gson().fromJson(String.valueOf(object.optJSONObject("data")), Account.class);
+                App.getInstance().setUser_2(account);
+                return account;
             }
         }.getData(new DataRequest.HttpParamsBuilder().setUrl(url)
                 .setToken(App.getInstance().getCurrentToken()).build(), false)

@@ -184,7 +184,6 @@ public class LookTvFragment extends Fragment {
                         .centerCrop()
                         .placeholder(R.drawable.glide_default_image)
                         .error(R.drawable.glide_default_image)
-                        .crossFade()
                         .into((ImageView) helper.getView(R.id.iv_img));
 
                 helper.setText(R.id.tv_title, item.getTitle())
@@ -329,7 +328,6 @@ public class LookTvFragment extends Fragment {
                         .centerCrop()
                         .placeholder(R.drawable.glide_default_image)
                         .error(R.drawable.glide_default_image)
-                        .crossFade()
                         .into((ImageView) helper.getView(R.id.iv_img_hf));
                 helper.setText(R.id.tv_title_hf, item.getName());
             }
@@ -341,7 +339,8 @@ public class LookTvFragment extends Fragment {
                 ColumnCmsEntry cmsEntry = (ColumnCmsEntry) hfAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", cmsEntry.getId());
-                LiveTvFragmentActivity.startAct(getActivity(), HeadLinePtrFragment.class.getName(), cmsEntry.getName(), bundle);
+                // the column's contents list until HeadLinePtrFragment joins the build (legacy-news)
+                LiveTvFragmentActivity.startAct(getActivity(), ColumnContentListFragment.class.getName(), cmsEntry.getName(), bundle);
             }
         });
     }

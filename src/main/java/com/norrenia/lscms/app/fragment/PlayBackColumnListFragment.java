@@ -32,10 +32,10 @@ import com.norrenia.lscms.app.business.ContentCmsApi;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsInfoEntry;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
@@ -179,8 +179,8 @@ public class PlayBackColumnListFragment extends Fragment{
                 // showed before.
                 if (item.getThumbnail_urls() != null && !item.getThumbnail_urls().isEmpty()) {
                     Glide.with(mContext)
-                            .load(item.getThumbnail_urls().get(0))
                             .asBitmap()
+                            .load(item.getThumbnail_urls().get(0))
                             .placeholder(R.drawable.glide_default_image)
                             .error(R.drawable.glide_default_image)
                             .into(new BitmapImageViewTarget(imageView) {
@@ -253,6 +253,7 @@ public class PlayBackColumnListFragment extends Fragment{
                         // even when nothing comes back.
                         onComplte();
                         if (contentCmsEntries == null || contentCmsEntries.isEmpty()) {
+                            if (pageOffset > 1) smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         // One detail request is made per entry, one after another, on the io

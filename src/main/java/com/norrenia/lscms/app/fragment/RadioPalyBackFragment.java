@@ -280,9 +280,9 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         playBackAdapter.notifyDataSetChanged();
 
         if (!TextUtils.isEmpty(list.get(columnSelectPos).getIcon_url())){
-            Glide.with(getContext()).load(list.get(columnSelectPos).getIcon_url()).asBitmap().placeholder(R.drawable.glide_default_image)
+            Glide.with(getContext()).asBitmap().load(list.get(columnSelectPos).getIcon_url()).placeholder(R.drawable.glide_default_image)
                     .error(R.drawable.glide_default_image)
-                    .crossFade().into(
+                    .into(
                     new BitmapImageViewTarget(playback_logo) {
                         @Override
                         protected void setResource(Bitmap resource) {

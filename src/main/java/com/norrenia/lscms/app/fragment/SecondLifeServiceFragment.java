@@ -37,6 +37,7 @@ import com.norrenia.pullrefresh.BasePullRefreshFragment;
 import com.google.gson.Gson;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,8 +157,8 @@ public class SecondLifeServiceFragment extends BasePullRefreshFragment {
     }
 
     @Override
-    protected PtrFrameLayout.Mode getRefreshMode() {
-        return PtrFrameLayout.Mode.REFRESH;
+    protected PtrMode getRefreshMode() {
+        return PtrMode.REFRESH;
     }
 
     protected void getData(long paramId, final View tagView) {
@@ -304,7 +305,7 @@ public class SecondLifeServiceFragment extends BasePullRefreshFragment {
             Glide.with(mContext)
                     .load(imgurl)
                     .error(R.drawable.glide_default_image)
-                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 5))
+                    .transform(new CenterCrop(), new GlideRoundTransform(mContext, 5))
                     .into(imageView);
 
             // The entry is stored as the tag, so the click handler opens the entry bound to this

@@ -15,6 +15,8 @@ public class ColumnCmsEntry implements Serializable {
     private int weight;
     private String icon_url;
     private List<ColumnCmsEntry> dlist;
+    /** Set by the app on the column whose item the radio player plays. */
+    private boolean playbackLiving;
 
     public long getId() {
         return id;
@@ -54,5 +56,13 @@ public class ColumnCmsEntry implements Serializable {
 
     public List<ColumnCmsEntry> getDlist() {
         return dlist;
+    }
+
+    public boolean isPlaybackLiving() {
+        return playbackLiving;
+    }
+
+    public void setPlaybackLiving(boolean playbackLiving) {
+        this.playbackLiving = playbackLiving;
     }
 }

@@ -1,0 +1,44 @@
+package com.norrenia.lscms.app.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.norrenia.core.common.act.BaseActivity;
+import com.norrenia.lscms.app.R;
+
+/**
+ * Hosts a live or replay page, given by fragment class name, under a bar with a back button and
+ * the title. The Bundle becomes the fragment's arguments.
+ */
+public class LiveTvFragmentActivity extends BaseActivity {
+
+    public static void startAct(Activity activity, String fragmentClass, String title, Bundle args) {
+        Intent intent = new Intent(activity, LiveTvFragmentActivity.class);
+        intent.putExtra("fragment", fragmentClass);
+        intent.putExtra("title", title);
+        intent.putExtra("args", args);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_tv_fragment);
+        ((TextView) findViewById(R.id.tv_live_tv_title)).setText(getIntent().getStringExtra("title"));
+        findViewById(R.id.img_live_tv_back).setOnClickListener(v -> finish());
+        // After a restart the fragment manager brings the fragment back itself.
+        if (savedInstanceState == null) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
+            fragment.setArguments(getIntent().getBundleExtra("args"));
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_live_tv_content, fragment)
+                    .commit();
+        }
+    }
+}
