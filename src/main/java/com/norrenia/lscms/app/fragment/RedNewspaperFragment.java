@@ -224,7 +224,7 @@ public class RedNewspaperFragment extends Fragment {
             }
         };
         // The limit equals the image count, so every image page stays built.
-        viewPager.setOffscreenPageLimit(data.size());//预缓存全部页面
+        viewPager.setOffscreenPageLimit(Math.max(1, data.size()));//预缓存全部页面
         viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         viewPager.setAdapter(imageAdapter);
 
