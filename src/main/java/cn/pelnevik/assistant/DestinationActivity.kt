@@ -12,6 +12,8 @@ import cn.pelnevik.assistant.data.MsgData
 import cn.pelnevik.assistant.databinding.ActivityDestinationBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.norrenia.lscms.app.fragment.LookTvFragment
+import com.norrenia.lscms.app.fragment.RadioPalyBackFragment
 
 class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
     @JvmField
@@ -77,13 +79,13 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
                             Fragment()
                         }
                         channelData.isLiveType -> {
-                            Fragment()
+                            LookTvFragment()
                         }
                         channelData.type == 36 -> {
-                            Fragment()
+                            LookTvFragment()
                         }
                         channelData.type == 37->{
-                            Fragment()
+                            RadioPalyBackFragment.newInstance(null)
                         }
 
                         channelData.type == 38->{

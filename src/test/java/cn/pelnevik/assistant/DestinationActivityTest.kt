@@ -12,6 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.norrenia.lscms.app.LegacyScreens
+import com.norrenia.lscms.app.fragment.LookTvFragment
+import com.norrenia.lscms.app.fragment.RadioPalyBackFragment
+import stubs.server.StandInServer
+import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
 class DestinationActivityTest {
@@ -27,6 +32,21 @@ class DestinationActivityTest {
         assertEquals("视频", activity.findViewById<TextView>(R.id.lib_textView_myTitle).text.toString())
         assertEquals(View.VISIBLE, activity.binding.toolbarTitle.visibility)
         assertNotNull(activity.supportFragmentManager.findFragmentById(R.id.fl_container))
+    }
+
+    @Test
+    fun tvLiveAndRadioChannelsShowTheOlderVersionsPages() {
+        val server = StandInServer.start(18080, Paths.get("stubs/server/data"))
+        try {
+            LegacyScreens.loadColumns()
+            for ((type, page) in listOf(36 to LookTvFragment::class.java, 12 to LookTvFragment::class.java,
+                    37 to RadioPalyBackFragment::class.java)) {
+                val activity = open(MsgData(answer_type = 4, ext = """{"channel":"频道","type":$type}"""))
+                assertEquals(page, activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!.javaClass)
+            }
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
