@@ -3,6 +3,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import com.sun.net.httpserver.HttpExchange;
 
@@ -20,10 +21,18 @@ import java.util.Map;
  *   .../public/columns                           the column tree (children in "dlist")
  *   .../public/columns/{id}/contents?page=&size= the contents of a column, a page (1-based)
  *   .../public/contents/{id}, .../public/contents/code/{code}   one content's detail
+ *   .../public/columns/{id}/contents?...&users=1,2  only the items of these authors (site_user_id);
+ *                                                column -1: of every column
+ *   .../public/columns/{id}/ads?from=&to=        the column's ads for list rows from..to-1
+ *   .../public/ads/{id}/click                    counts a click on an ad: {"clicks": n}
+ *   .../public/search?keyword=&page=&size=       the items whose title holds the keyword
+ *   .../public/users/{id}                        a user of the data's "users"
  *   .../public/users/current[/follows?page=&size=|/tasks|/wallet]  the user of the "token" header
+ *   .../public/users/current/follows/{id}        GET {"followed": 1|0}; POST follows, DELETE unfollows
  * Answers are {"status":0,"message":"ok","data":...}; errors carry the HTTP code in status too
  * (401 no token, 404 unknown id). A user is made from the data file's template on the first
- * request with its token; the wallet holds the data's coins plus what today's tasks earned.
+ * request with its token, following the data's "follows"; the wallet holds the data's coins plus
+ * what today's tasks earned.
  */
 final class ContentHandler {
 
@@ -35,10 +44,13 @@ final class ContentHandler {
         List<JsonObject> tasks = new ArrayList<>();
         long coins;
         List<Long> follows = new ArrayList<>();
+        List<JsonObject> users = new ArrayList<>();
+        List<JsonObject> ads = new ArrayList<>();
     }
 
     private final Data data;
     private final Map<String, JsonObject> users = new HashMap<>();
+    private final Map<String, Integer> clicks = new HashMap<>();
 
     ContentHandler(Path file, String baseUrl) {
         try {
@@ -51,7 +63,8 @@ final class ContentHandler {
 
     static boolean accepts(String path) {
         return path.contains("/public/columns") || path.contains("/public/contents")
-                || path.contains("/public/users/current");
+                || path.contains("/public/users/") || path.contains("/public/ads/")
+                || path.contains("/public/search");
     }
 
     void handle(HttpExchange exchange) throws IOException {
@@ -62,7 +75,15 @@ final class ContentHandler {
         Object answer;
         if (parts[0].equals("columns")) {
             answer = parts.length == 1 ? data.columns
-                    : page(contentsOf(Long.parseLong(parts[1])), query);
+                    : parts[2].equals("ads") ? adsOf(Long.parseLong(parts[1]), query)
+                    : page(byAuthors(contentsOf(Long.parseLong(parts[1])), query.get("users")), query);
+        } else if (parts[0].equals("ads")) {
+            answer = Map.of("clicks", click(parts[1]));
+        } else if (parts[0].equals("search")) {
+            answer = page(search(query.getOrDefault("keyword", "")), query);
+        } else if (parts[0].equals("users") && !parts[1].equals("current")) {
+            answer = byId(data.users, parts[1]);
+            if (answer == null) status = 404;
         } else if (parts[0].equals("contents")) {
             answer = parts.length == 3 && parts[1].equals("code") ? find("code", parts[2]) : find("id", parts[1]);
             if (answer == null) status = 404;
@@ -73,7 +94,8 @@ final class ContentHandler {
                 answer = null;
             } else {
                 String what = parts.length > 2 ? parts[2] : "";
-                answer = what.equals("follows") ? page(follows(user), query)
+                answer = what.equals("follows") && parts.length > 3 ? follow(user, Long.parseLong(parts[3]), exchange.getRequestMethod())
+                        : what.equals("follows") ? page(follows(user), query)
                         : what.equals("tasks") ? user.get("tasks")
                         : what.equals("wallet") ? wallet(user) : wrapUser(user);
             }
@@ -85,9 +107,53 @@ final class ContentHandler {
     private List<JsonObject> contentsOf(long columnId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : data.contents) {
-            if (c.get("column_id").getAsLong() == columnId) list.add(c);
+            long column = c.get("column_id").getAsLong();
+            if (columnId == -1 ? column != 0 : column == columnId) list.add(c);
         }
         return list;
+    }
+
+    /** The items whose fieldsMap.site_user_id is one of the comma-joined ids; all without ids. */
+    private static List<JsonObject> byAuthors(List<JsonObject> items, String ids) {
+        if (ids == null) return items;
+        List<String> authors = List.of(ids.split(","));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : items) {
+            JsonObject fields = c.getAsJsonObject("fieldsMap");
+            if (fields != null && fields.has("site_user_id") && authors.contains(fields.get("site_user_id").getAsString())) list.add(c);
+        }
+        return list;
+    }
+
+    private List<JsonObject> adsOf(long columnId, Map<String, String> query) {
+        int from = Integer.parseInt(query.getOrDefault("from", "0"));
+        int to = Integer.parseInt(query.getOrDefault("to", "0"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject ad : data.ads) {
+            int position = ad.get("position").getAsInt();
+            if (ad.get("column_id").getAsLong() == columnId && position >= from && position < to) list.add(ad);
+        }
+        return list;
+    }
+
+    private synchronized int click(String adId) {
+        return clicks.merge(adId, 1, Integer::sum);
+    }
+
+    /** The column items (not the codes' articles) whose title holds the keyword. */
+    private List<JsonObject> search(String keyword) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : contentsOf(-1)) {
+            if (!keyword.isEmpty() && c.get("title").getAsString().contains(keyword)) list.add(c);
+        }
+        return list;
+    }
+
+    private static JsonObject byId(List<JsonObject> list, String id) {
+        for (JsonObject o : list) {
+            if (o.get("id").getAsString().equals(id)) return o;
+        }
+        return null;
     }
 
     private JsonObject find(String field, String value) {
@@ -113,6 +179,9 @@ final class ContentHandler {
             JsonArray tasks = new JsonArray();
             data.tasks.forEach(task -> tasks.add(task.deepCopy()));
             user.add("tasks", tasks);
+            JsonArray follows = new JsonArray();
+            data.follows.forEach(follows::add);
+            user.add("follows", follows);
             return user;
         });
     }
@@ -121,6 +190,7 @@ final class ContentHandler {
     private static JsonObject wrapUser(JsonObject user) {
         JsonObject bean = user.deepCopy();
         bean.remove("tasks");
+        bean.remove("follows");
         JsonObject account = new JsonObject();
         account.add("user", bean);
         return account;
@@ -128,13 +198,24 @@ final class ContentHandler {
 
     private List<JsonObject> follows(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
-        for (long id : data.follows) {
+        for (JsonElement id : user.getAsJsonArray("follows")) {
             JsonObject f = new JsonObject();
-            f.addProperty("userId", id);
+            f.addProperty("userId", id.getAsLong());
             f.addProperty("follow_user_id", user.get("id").getAsLong());
             list.add(f);
         }
         return list;
+    }
+
+    /** GET: {"followed": 1|0}; POST adds the id to the user's follows, DELETE removes it. */
+    private synchronized JsonObject follow(JsonObject user, long id, String method) {
+        JsonArray follows = user.getAsJsonArray("follows");
+        JsonPrimitive value = new JsonPrimitive(id);
+        if (method.equals("POST") && !follows.contains(value)) follows.add(value);
+        if (method.equals("DELETE")) follows.remove(value);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("followed", follows.contains(value) ? 1 : 0);
+        return answer;
     }
 
     /** The data's coins plus, per task, its coins for each time done up to the day count. */

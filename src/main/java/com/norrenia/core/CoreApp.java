@@ -2,6 +2,10 @@ package com.norrenia.core;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Resources;
+
+import com.norrenia.core.common.model.Account;
+import com.norrenia.lscms.app.App;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,12 +16,23 @@ import java.util.Properties;
  * running Application's context. Server addresses are settings, read from servers.properties
  * beside this class.
  */
-public class CoreApp extends ContextWrapper {
+public abstract class CoreApp extends ContextWrapper {
     private static Properties settings;
 
     protected CoreApp(Context base) {
         super(base);
     }
+
+    public static CoreApp getInstance() {
+        return App.getInstance();
+    }
+
+    public static int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The signed-in account, null when signed out. */
+    public abstract Account getUser_2();
 
     public String getPotrtServerUrl() {
         return setting("portal_server_url");

@@ -20,9 +20,15 @@ public class JsonHelper {
      * JSON. Blocks: call it off the main thread. Any HTTP status but 200 is an ApiException.
      */
     public static JSONObject httpGetJson(String url, String token) throws ApiException {
+        return httpJson("GET", url, token);
+    }
+
+    /** As httpGetJson, with another method (POST, DELETE) and no body. */
+    public static JSONObject httpJson(String method, String url, String token) throws ApiException {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(method);
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             if (!TextUtils.isEmpty(token)) {

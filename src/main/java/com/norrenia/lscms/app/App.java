@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.norrenia.core.CoreApp;
+import com.norrenia.core.common.model.Account;
 import com.welmenia.media.utils.UserSaved;
 
 /**
@@ -33,6 +34,17 @@ public class App extends CoreApp {
     /** The signed-in user's token, "" when signed out. */
     public String getCurrentToken() {
         return UserSaved.INSTANCE.getBaseToken();
+    }
+
+    /** The host sign-in's user as an account with its token; null when signed out. */
+    @Override
+    public Account getUser_2() {
+        if (getCurrentToken().isEmpty()) {
+            return null;
+        }
+        Account account = new Account();
+        account.setToken(getCurrentToken());
+        return account;
     }
 
     public static class Session {

@@ -1,14 +1,20 @@
 package com.norrenia.lscms.app
 
+import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
+import com.norrenia.core.common.act.WhiteTopBarActivity
 import com.norrenia.core.exception.ApiException
 import com.norrenia.core.network.datarequest.DataRequest
 import com.norrenia.lscms.app.business.ColumnHelperManager
 import com.norrenia.lscms.app.model.ColumnCmsEntry
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Test helpers for the older version's screens. */
 object LegacyScreens {
@@ -33,4 +39,16 @@ object LegacyScreens {
     }
 
     fun row(list: RecyclerView, position: Int): View = list.getChildAt(position)
+
+    /** Shows [fragment] (its class and arguments) in WhiteTopBarActivity, as the older screens open a page. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> show(fragment: T): T {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WhiteTopBarActivity.startAct(from, fragment.javaClass.name, "", "", fragment.arguments)
+        val activity = Robolectric.buildActivity(WhiteTopBarActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.frame_white_content) as T
+    }
+
+    /** The resource an ImageView's drawable was made from. */
+    fun image(view: ImageView): Int = shadowOf(view.drawable).createdFromResId
 }

@@ -29,8 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A column's page until its own fragment joins the build: the titles of the column's first
- * contents; a tap opens the detail.
+ * A column's page, for the columns whose own page is not rebuilt: the titles of the column's
+ * first contents; a tap opens the detail. With "users" (author ids, comma-joined) only their
+ * contents, of every column when the id is -1.
  */
 public class ColumnContentListFragment extends Fragment {
 
@@ -62,9 +63,10 @@ public class ColumnContentListFragment extends Fragment {
         recycler.setAdapter(adapter);
 
         String url = App.getInstance().getmSession().getContentcmsServerUrl()
-                + "/public/columns/" + getArguments().getLong("id") + "/contents?page=1&size=20";
+                + "/public/columns/" + getArguments().getLong("id") + "/contents?page=1&size=20"
+                + (getArguments().getString("users", "").isEmpty() ? "" : "&users=" + getArguments().getString("users"));
         new DataFileCacheManager<List<ContentCmsEntry>>(App.getInstance().getApplicationContext(),
-                "ColumnContentListFragment" + getArguments().getLong("id"),
+                "ColumnContentListFragment" + getArguments().getLong("id") + getArguments().getString("users", ""),
                 App.getInstance().getPackageName() + "ColumnContentListFragment") {
             @Override
             public List<ContentCmsEntry> jsonToBean(JSONObject object) {

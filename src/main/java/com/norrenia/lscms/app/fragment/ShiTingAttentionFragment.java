@@ -40,10 +40,10 @@ import com.norrenia.lscms.app.model.Follows;
 import com.norrenia.lzcms.liveroom.business.AppManager;
 import com.norrenia.lzcms.liveroom.util.IsLoginCheck;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class ShiTingAttentionFragment extends Fragment {
             @Override
             protected void convert(BaseViewHolder helper, Account.UserBean item) {
                 helper.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                Glide.with(getContext()).load(item.getAvatar_url()).asBitmap()
+                Glide.with(getContext()).asBitmap().load(item.getAvatar_url())
                         .placeholder(R.drawable.glide_default_image)
                         .error(R.drawable.glide_default_image).
                         centerCrop().into((ImageView) helper.getView(R.id.shiting_attetion_icon));//用户头像

@@ -206,8 +206,8 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
             @Override
             protected void convert(BaseViewHolder helper, Account.UserBean item) {
                 Glide.with(ShiTingRecommendFocusFragment.this.getContext())
-                        .load(item.getAvatar_url())
                         .asBitmap()
+                        .load(item.getAvatar_url())
                         .placeholder(R.drawable.glide_default_image)
                         .error(R.drawable.glide_default_image)
                         .centerCrop()

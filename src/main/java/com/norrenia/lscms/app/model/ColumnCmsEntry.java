@@ -4,7 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A column of the column tree; its sub columns are in dlist.
+ * A column of the column tree; its sub columns are in dlist. sliderId and dynamicId name the
+ * columns of a news column's banner and quick entries (0 or -1: none); place_in_list is the row a
+ * column's block takes in a list. attention_column is set by the app on the selected column.
  */
 public class ColumnCmsEntry implements Serializable {
     private long id;
@@ -15,9 +17,18 @@ public class ColumnCmsEntry implements Serializable {
     private int weight;
     private String icon_url;
     private List<ColumnCmsEntry> dlist;
+    private long sliderId;
+    private long dynamicId;
+    private String list_type;
+    private int place_in_list;
+    private boolean attention_column;
 
     public long getId() {
         return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -54,5 +65,29 @@ public class ColumnCmsEntry implements Serializable {
 
     public List<ColumnCmsEntry> getDlist() {
         return dlist;
+    }
+
+    public long getSliderId() {
+        return sliderId;
+    }
+
+    public long getDynamicId() {
+        return dynamicId;
+    }
+
+    public String getList_type() {
+        return list_type;
+    }
+
+    public int getPlace_in_list() {
+        return place_in_list;
+    }
+
+    public boolean isAttention_column() {
+        return attention_column;
+    }
+
+    public void setAttention_column(boolean attention_column) {
+        this.attention_column = attention_column;
     }
 }

@@ -21,4 +21,8 @@ public class ScrollItem {
     public Fragment getFragment() {
         return fragment;
     }
+
+    /** A page of the quick-entry row. */
+    public static class ScrollItemEx {
+    }
 }

@@ -1,0 +1,27 @@
+package com.norrenia.lscms.app.model;
+
+import java.util.List;
+
+/**
+ * A page of the signed-in user's follows: {"data": [{"userId", "follow_user_id"}]}.
+ */
+public class Follows {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private long userId;
+        private long follow_user_id;
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public long getFollow_user_id() {
+            return follow_user_id;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.norrenia.lscms.app.fragment
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cn.pelnevik.assistant.ChatScreen.waitUntil
+import com.norrenia.lscms.app.LegacyScreens.row
+import com.norrenia.lscms.app.LegacyScreens.rows
+import com.norrenia.lscms.app.R
+import com.norrenia.lscms.app.act.CmsImageTextActivity2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInServer
+import java.nio.file.Paths
+
+/** SearchWnd: the contents whose title holds the keyword; a tap opens the article. */
+@RunWith(RobolectricTestRunner::class)
+class SearchWndTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun findsContentsByKeywordAndATapOpensTheArticle() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchWnd(activity).showDialog()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.search_list)
+        val empty = dialog.findViewById<View>(R.id.search_empty)
+
+        dialog.findViewById<EditText>(R.id.search_keyword).setText("嘉陵江")
+        dialog.findViewById<View>(R.id.search_go).performClick()
+        waitUntil { rows(list, R.id.tv_column_content_title) == listOf("嘉陵江畔步道全线贯通", "嘉陵江观鸟节开幕", "嘉陵江第一湾", "镜头里的嘉陵江") }
+        assertEquals(View.GONE, empty.visibility)
+        row(list, 1).performClick()
+        val article = shadowOf(activity).nextStartedActivity
+        assertEquals(CmsImageTextActivity2::class.java.name, article.component!!.className)
+        assertEquals(1302L, article.getLongExtra("index", -1))
+
+        dialog.findViewById<EditText>(R.id.search_keyword).setText("火星")
+        dialog.findViewById<View>(R.id.search_go).performClick()
+        waitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(0, list.childCount)
+    }
+}
