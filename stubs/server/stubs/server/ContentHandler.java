@@ -27,6 +27,7 @@ import java.util.Map;
  *   .../public/ads/{id}/click                    counts a click on an ad: {"clicks": n}
  *   .../public/search?keyword=&page=&size=       the items whose title holds the keyword
  *   .../public/users/{id}                        a user of the data's "users"
+ *   .../public/lives/{liveId}/programs            a TV channel's daily schedule [{start "HH:mm", name}]
  *   .../public/users/current[/follows?page=&size=|/tasks|/wallet]  the user of the "token" header
  *   .../public/users/current/follows/{id}        GET {"followed": 1|0}; POST follows, DELETE unfollows
  * Answers are {"status":0,"message":"ok","data":...}; errors carry the HTTP code in status too
@@ -46,6 +47,7 @@ final class ContentHandler {
         List<Long> follows = new ArrayList<>();
         List<JsonObject> users = new ArrayList<>();
         List<JsonObject> ads = new ArrayList<>();
+        Map<String, List<JsonObject>> programs = new HashMap<>();
     }
 
     private final Data data;
@@ -64,7 +66,7 @@ final class ContentHandler {
     static boolean accepts(String path) {
         return path.contains("/public/columns") || path.contains("/public/contents")
                 || path.contains("/public/users/") || path.contains("/public/ads/")
-                || path.contains("/public/search");
+                || path.contains("/public/search") || path.contains("/public/lives");
     }
 
     void handle(HttpExchange exchange) throws IOException {
@@ -86,6 +88,9 @@ final class ContentHandler {
             if (answer == null) status = 404;
         } else if (parts[0].equals("contents")) {
             answer = parts.length == 3 && parts[1].equals("code") ? find("code", parts[2]) : find("id", parts[1]);
+            if (answer == null) status = 404;
+        } else if (parts[0].equals("lives")) {
+            answer = data.programs.get(parts[1]);
             if (answer == null) status = 404;
         } else {
             JsonObject user = user(exchange.getRequestHeaders().getFirst("token"));

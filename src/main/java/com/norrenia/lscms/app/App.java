@@ -14,6 +14,7 @@ import com.welmenia.media.utils.UserSaved;
 public class App extends CoreApp {
     private static App instance;
     private final Session session = new Session();
+    private Account account;
 
     private App(Application application) {
         super(application);
@@ -36,15 +37,22 @@ public class App extends CoreApp {
         return UserSaved.INSTANCE.getBaseToken();
     }
 
-    /** The host sign-in's user as an account with its token; null when signed out. */
+    /**
+     * The signed-in account: the host sign-in's token, with the user as UserInfoHelper last loaded
+     * it (none before); null when signed out.
+     */
     @Override
     public Account getUser_2() {
         if (getCurrentToken().isEmpty()) {
             return null;
         }
-        Account account = new Account();
+        Account account = this.account != null ? this.account : new Account();
         account.setToken(getCurrentToken());
         return account;
+    }
+
+    public void setUser_2(Account account) {
+        this.account = account;
     }
 
     public static class Session {

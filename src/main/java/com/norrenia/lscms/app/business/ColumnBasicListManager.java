@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import androidx.fragment.app.Fragment;
 
 import com.norrenia.lscms.app.fragment.ColumnContentListFragment;
+import com.norrenia.lscms.app.fragment.SecondLifeServiceFragment;
 import com.norrenia.lscms.app.model.ColumnCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsInfoEntry;
@@ -176,9 +177,9 @@ public class ColumnBasicListManager {
 
     /**
      * The column's page, by its key as MenuColumnBasicFragment.getFragmentByCmsEntity maps keys:
-     * none for vod, video_parent_column and tv; navigationbar shows its first sub column and
-     * recommend its first "news" sub column. Until the keys' own fragments join the build, the
-     * page is the shown column's contents list.
+     * none for vod, video_parent_column and tv; fuwu the services page of its machine code;
+     * navigationbar shows its first sub column and recommend its first "news" sub column. Until
+     * the other keys' own fragments join the build, the page is the shown column's contents list.
      */
     public ScrollItem createScrollItem(ColumnCmsEntry entry) {
         ColumnCmsEntry shown = entry;
@@ -188,6 +189,8 @@ public class ColumnBasicListManager {
             case "video_parent_column":
             case "tv":
                 return new ScrollItem(entry.getName(), null);
+            case "fuwu":
+                return new ScrollItem(entry.getName(), SecondLifeServiceFragment.newInstance(entry.getMachine_code(), false));
             case "navigationbar":
                 if (!subs.isEmpty()) {
                     shown = subs.get(0);

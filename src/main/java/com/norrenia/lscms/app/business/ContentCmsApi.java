@@ -43,6 +43,11 @@ public class ContentCmsApi {
         return getContentCmsInfo(id);
     }
 
+    /** A page (1-based, 15 items) of a column's contents. */
+    public List<ContentCmsEntry> getContentEntry(long columnId, int page) {
+        return contents(columnId, page, 15);
+    }
+
     /** A page (1-based, 10 items) of a column's contents. */
     public List<ContentCmsEntry> getContentEntryInPage(long columnId, int page) {
         return contents(columnId, page, 10);
@@ -109,6 +114,11 @@ public class ContentCmsApi {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** How a list shows an item of this type: 3 live, 2 video, 1 anything else. */
+    public int getModeType(String type, int imageCount) {
+        return "live".equals(type) ? 3 : "video".equals(type) ? 2 : 1;
     }
 
     private ContentCmsInfoEntry info(String route) {

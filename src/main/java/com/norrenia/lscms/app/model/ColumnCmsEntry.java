@@ -22,6 +22,8 @@ public class ColumnCmsEntry implements Serializable {
     private String list_type;
     private int place_in_list;
     private boolean attention_column;
+    /** Set by the app on the column whose item the radio player plays. */
+    private boolean playbackLiving;
 
     public long getId() {
         return id;
@@ -89,5 +91,13 @@ public class ColumnCmsEntry implements Serializable {
 
     public void setAttention_column(boolean attention_column) {
         this.attention_column = attention_column;
+    }
+
+    public boolean isPlaybackLiving() {
+        return playbackLiving;
+    }
+
+    public void setPlaybackLiving(boolean playbackLiving) {
+        this.playbackLiving = playbackLiving;
     }
 }

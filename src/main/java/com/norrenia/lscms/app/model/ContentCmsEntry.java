@@ -6,8 +6,9 @@ import java.util.List;
 
 /**
  * An item of a column's contents. fieldsMap holds the item's extra fields (site_user_id: its
- * author). showType, modeType, show_id, liveInfo and videoDuration are set by the app, not sent:
- * showType 10 and 12 mark the list's recommended-video and quick-entry rows.
+ * author). showType, modeType, vodTitle, show_id, liveInfo and videoDuration are set by the app,
+ * not sent: showType 10 and 12 mark a news list's recommended-video and quick-entry rows;
+ * showExtends comes from a live item's extension.show.
  */
 public class ContentCmsEntry implements Serializable {
     private long id;
@@ -29,6 +30,8 @@ public class ContentCmsEntry implements Serializable {
     private int modeType;
     private long show_id;
     private String liveInfo;
+    private ShowExtends showExtends;
+    private boolean vodTitle;
 
     public long getId() {
         return id;
@@ -144,5 +147,22 @@ public class ContentCmsEntry implements Serializable {
 
     public void setLiveInfo(String liveInfo) {
         this.liveInfo = liveInfo;
+    }
+
+    public void setModeType(int modeType) {
+        this.modeType = modeType;
+    }
+
+    public void setShowExtends(ShowExtends showExtends) {
+        this.showExtends = showExtends;
+    }
+
+    /** Marks a row that heads a block with its column's title. */
+    public void setVodTitle(boolean vodTitle) {
+        this.vodTitle = vodTitle;
+    }
+
+    /** A live item's show (extension.show). */
+    public static class ShowExtends implements Serializable {
     }
 }

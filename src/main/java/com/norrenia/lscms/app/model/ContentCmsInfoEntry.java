@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The detail of one content; content is its HTML text, liveId a live item's show, videoGroups a
- * video item's clips.
+ * The detail of one content; content is its HTML text, url an audio item's address, liveId a TV
+ * channel's schedule or a live item's show, groupimgs an e-paper issue's pages, videoGroups a
+ * video item's clips. liveProgram and playBackSelect are set by the app.
  */
 public class ContentCmsInfoEntry implements Serializable {
     private long id;
@@ -18,6 +19,13 @@ public class ContentCmsInfoEntry implements Serializable {
     private boolean showViewCount;
     private long liveId;
     private List<VideoGroup> videoGroups;
+    private String summary;
+    private String url;
+    private long column_id;
+    private String column_name;
+    private List<GroupImgsBean> groupimgs;
+    private String liveProgram;
+    private boolean playBackSelect;
 
     public long getId() {
         return id;
@@ -65,6 +73,56 @@ public class ContentCmsInfoEntry implements Serializable {
 
         public String getDuration() {
             return duration;
+        }
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getColumn_id() {
+        return column_id;
+    }
+
+    public String getColumn_name() {
+        return column_name;
+    }
+
+    public List<GroupImgsBean> getGroupimgs() {
+        return groupimgs;
+    }
+
+    public String getLiveProgram() {
+        return liveProgram;
+    }
+
+    public void setLiveProgram(String liveProgram) {
+        this.liveProgram = liveProgram;
+    }
+
+    public boolean isPlayBackSelect() {
+        return playBackSelect;
+    }
+
+    public void setPlayBackSelect(boolean playBackSelect) {
+        this.playBackSelect = playBackSelect;
+    }
+
+    /** A page of an e-paper issue: its image and caption. */
+    public static class GroupImgsBean implements Serializable {
+        private String url;
+        private String introduction;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getIntroduction() {
+            return introduction;
         }
     }
 }
