@@ -239,7 +239,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                                 // adMapSize means ads have been inserted before.
                                 int index = 0;
                                 if (adMapSize != 0) {
-                                    index = adapter.getCount() - adRowMap.size();
+                                    index = adapter.getCount() - adMapSize;
                                 } else {
                                     index = adapter.getCount();
                                 }
@@ -1018,7 +1018,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         List<String> ids = new ArrayList<>();
         String data = "";
         for (Follows.DataBean bean : dataList)
-            data = data + "," + bean.getFollow_user_id();
+            data = data + "," + bean.getUserId();
         data = data.substring(1);
         return data;
     }

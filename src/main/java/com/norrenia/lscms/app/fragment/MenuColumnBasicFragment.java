@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norrenia.core.common.Util.Util;
-import com.norrenia.core.common.act.DefaultFragmentActivity;
 import com.norrenia.lscms.app.R;
 import com.norrenia.lscms.app.business.ColumnBasicListManager;
 import com.norrenia.lscms.app.model.ColumnCmsEntry;
@@ -172,9 +171,7 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if(v == mAddVideoBtn){
-            DefaultFragmentActivity.start(getActivity(), FileFragment.class.getName());
-        } else if(v == mSearchBtn){
+        if(v == mSearchBtn){
             if(dialogWnd == null) {
                 dialogWnd = new SearchWnd(getActivity());
             }
@@ -200,13 +197,13 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
         Fragment fragment = null;
         switch (cmsEntry.getKey()) {
             case "live":
-                fragment = new LiveServiceFragment();
+                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 break;
             case "livetv":
-                fragment = new LiveVideoTabFragment();
+                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 break;
             case "radio":
-                fragment = LiveRadioFragment.newInstance(cmsEntry.getId(), 0);
+                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 break;
             case "vod":
             case "video_parent_column":
@@ -217,9 +214,9 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
             case "news":
             default:
                 if (cmsEntry.getMachine_code().equals("dsp")){
-                    fragment = new ShortVideoFragment();
+                    fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 } else {
-                    fragment = HeadLineFragment.newInstance(cmsEntry.getId(),
+                    fragment = HeadLinePtrFragment.newInstance(cmsEntry.getId(),
                             cmsEntry.getMachine_code(),
                             cmsEntry.getSliderId(),
                             cmsEntry.getDynamicId());
@@ -227,28 +224,26 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
 
                 break;
             case "shows":
-                fragment = ColumnPlayFragment.newInstance(
-                        cmsEntry.getMachine_code()
-                );
+                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 break;
             case "juzhen":
-                fragment = NewsTwoListFragment.newInstance(cmsEntry);
+                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 break;
 
             case "paike":
-                fragment = new AcvityMulityFragment2();
+                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 break;
             case "bianmin":{
 
                 if (TextUtils.equals(cmsEntry.getList_type(), "normal")){
-                    fragment = HandServiceFragment.newInstance(cmsEntry.getMachine_code());
+                    fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 } else {
-                    fragment = LifeServicePlayFragment.newInstance(cmsEntry.getMachine_code());
+                    fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
                 }
             }break;
 
             case "zhuanti":{
-                fragment = SpecialTopicListFragment.newInstance(cmsEntry.getId());
+                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
             }
             break;
             case "navigationbar": {
@@ -260,7 +255,7 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
                 fragment = HeadLinePtrFragment.newInstance(navdata.getId(), navdata.getMachine_code(), navdata.getSliderId(), navdata.getDynamicId());
             }break;
             case "fuwu":{
-                fragment = ThirdLifeServiceFragment.newInstance(cmsEntry.getMachine_code(), false);
+                fragment = SecondLifeServiceFragment.newInstance(cmsEntry.getMachine_code(), false);
             }break;
             case "recommend": {
                 long id = cmsEntry.getId();
