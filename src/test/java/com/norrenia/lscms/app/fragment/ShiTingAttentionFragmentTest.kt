@@ -1,13 +1,17 @@
 package com.norrenia.lscms.app.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
+import com.norrenia.core.common.act.WhiteTopBarActivity
 import com.norrenia.core.rx.RxBus
 import com.norrenia.lscms.app.LegacyScreens.image
 import com.norrenia.lscms.app.LegacyScreens.loadColumns
+import com.norrenia.lscms.app.LegacyScreens.next
 import com.norrenia.lscms.app.LegacyScreens.row
 import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.LegacyScreens.show
@@ -80,7 +84,7 @@ class ShiTingAttentionFragmentTest {
     }
 
     @Test
-    fun signedOutShowsTheEmptyHintAndAFollowAsksForSignIn() {
+    fun signedOutShowsTheEmptyHintAFollowAsksForSignInAndARowOpensTheUsersPage() {
         val view = open()
         waitUntil { view.findViewById<View>(R.id.attention_no_data).visibility == View.VISIBLE }
         pickColumn(view, 2)
@@ -89,5 +93,11 @@ class ShiTingAttentionFragmentTest {
         assertNotNull(ShadowDialog.getLatestDialog())
         assertEquals(R.mipmap.add_attention, image(followIcon(view, 0)))
         assertEquals(emptyList<String>(), events)
+
+        // a user's row opens their page: what they wrote, in every column
+        row(view.findViewById(R.id.recycler_attention), 0).performClick()
+        val page = next<WhiteTopBarActivity>(view.context as Activity)
+        val list = page.findViewById<ViewGroup>(R.id.frame_white_content).getChildAt(0) as RecyclerView
+        waitUntil { rows(list, R.id.tv_column_content_title) == listOf("嘉陵江观鸟节开幕", "镜头里的嘉陵江") }
     }
 }
