@@ -37,9 +37,18 @@ public class App extends CoreApp {
         return UserSaved.INSTANCE.getBaseToken();
     }
 
-    /** The signed-in user's account as UserInfoHelper last loaded it; null when signed out or not loaded. */
+    /**
+     * The signed-in account: the host sign-in's token, with the user as UserInfoHelper last loaded
+     * it (none before); null when signed out.
+     */
+    @Override
     public Account getUser_2() {
-        return getCurrentToken().isEmpty() ? null : account;
+        if (getCurrentToken().isEmpty()) {
+            return null;
+        }
+        Account account = this.account != null ? this.account : new Account();
+        account.setToken(getCurrentToken());
+        return account;
     }
 
     public void setUser_2(Account account) {

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
@@ -41,6 +44,18 @@ object LegacyScreens {
 
     fun row(list: RecyclerView, position: Int): View = list.getChildAt(position)
 
+    /** Shows [fragment] (its class and arguments) in WhiteTopBarActivity, as the older screens open a page. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> show(fragment: T): T {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WhiteTopBarActivity.startAct(from, fragment.javaClass.name, "", "", fragment.arguments)
+        val activity = Robolectric.buildActivity(WhiteTopBarActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.frame_white_content) as T
+    }
+
+    /** The resource an ImageView's drawable was made from. */
+    fun image(view: ImageView): Int = shadowOf(view.drawable).createdFromResId
+
     /** Opens [fragment] in WhiteTopBarActivity with [args], as its callers start it. */
     fun openInWhiteBar(fragment: String, title: String, args: Bundle?): WhiteTopBarActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -62,4 +77,8 @@ object LegacyScreens {
             Thread.sleep(20)
         }
     }
+
+    /** The first view of [type] in [view]'s tree (the older pages make some lists in code, without an id). */
+    fun <T : View> viewIn(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { viewIn(group.getChildAt(it), type) } }
 }

@@ -5,21 +5,25 @@ import java.util.List;
 
 /**
  * The detail of one content; content is its HTML text, url an audio item's address, liveId a TV
- * channel's schedule, groupimgs an e-paper issue's pages. liveProgram and playBackSelect are set
- * by the app.
+ * channel's schedule or a live item's show, groupimgs an e-paper issue's pages, videoGroups a
+ * video item's clips. liveProgram and playBackSelect are set by the app.
  */
 public class ContentCmsInfoEntry implements Serializable {
     private long id;
     private String title;
     private String content;
+    private String type;
+    private List<String> thumbnail_urls;
+    private String publish_time;
+    private long view_count;
+    private boolean showViewCount;
+    private long liveId;
+    private List<VideoGroup> videoGroups;
     private String summary;
     private String url;
     private long column_id;
     private String column_name;
-    private List<String> thumbnail_urls;
-    private long liveId;
     private List<GroupImgsBean> groupimgs;
-    private String publish_time;
     private String liveProgram;
     private boolean playBackSelect;
 
@@ -33,6 +37,43 @@ public class ContentCmsInfoEntry implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public List<String> getThumbnail_urls() {
+        return thumbnail_urls;
+    }
+
+    public String getPublish_time() {
+        return publish_time;
+    }
+
+    public long getView_count() {
+        return view_count;
+    }
+
+    public boolean getShowViewCount() {
+        return showViewCount;
+    }
+
+    public long getLiveId() {
+        return liveId;
+    }
+
+    public List<VideoGroup> getVideoGroups() {
+        return videoGroups;
+    }
+
+    /** A clip of a video item; duration as shown, e.g. "02:15". */
+    public static class VideoGroup implements Serializable {
+        private String duration;
+
+        public String getDuration() {
+            return duration;
+        }
     }
 
     public String getSummary() {
@@ -51,20 +92,8 @@ public class ContentCmsInfoEntry implements Serializable {
         return column_name;
     }
 
-    public List<String> getThumbnail_urls() {
-        return thumbnail_urls;
-    }
-
-    public long getLiveId() {
-        return liveId;
-    }
-
     public List<GroupImgsBean> getGroupimgs() {
         return groupimgs;
-    }
-
-    public String getPublish_time() {
-        return publish_time;
     }
 
     public String getLiveProgram() {
