@@ -38,7 +38,7 @@ public abstract class CoreApp extends ContextWrapper {
         return setting("portal_server_url");
     }
 
-    protected static synchronized String setting(String name) {
+    public static synchronized String setting(String name) {
         if (settings == null) {
             settings = new Properties();
             try (InputStream in = CoreApp.class.getResourceAsStream("servers.properties")) {

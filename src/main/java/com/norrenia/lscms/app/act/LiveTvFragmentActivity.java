@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.norrenia.core.common.act.BaseActivity;
+import com.norrenia.lzcms.liveroom.view.adwareVIew.VideoAdwarePlayView;
 import com.norrenia.lscms.app.R;
 
 /**
@@ -16,6 +17,15 @@ import com.norrenia.lscms.app.R;
  * the title. The Bundle becomes the fragment's arguments.
  */
 public class LiveTvFragmentActivity extends BaseActivity {
+    private VideoAdwarePlayView videoPlayer;
+
+    /** The inline player that the hosted page's rows share. */
+    public VideoAdwarePlayView getVideoPlayer() {
+        if (videoPlayer == null) {
+            videoPlayer = new VideoAdwarePlayView(this);
+        }
+        return videoPlayer;
+    }
 
     public static void startAct(Activity activity, String fragmentClass, String title, Bundle args) {
         Intent intent = new Intent(activity, LiveTvFragmentActivity.class);

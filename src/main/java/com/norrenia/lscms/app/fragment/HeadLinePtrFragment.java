@@ -55,7 +55,7 @@ import com.norrenia.lscms.app.model.Follows;
 import com.norrenia.lscms.app.model.PraistmpType;
 import com.norrenia.lscms.app.model.ScrollItem;
 import com.norrenia.lscms.app.util.UtilHelp;
-import com.norrenia.lscms.app.view.LoadingView;
+import com.norrenia.lzcms.liveroom.view.LoadingView;
 import com.norrenia.lzcms.liveroom.util.IsLoginCheck;
 import com.norrenia.lzcms.liveroom.view.EmptyView;
 import com.norrenia.lzcms.liveroom.view.adwareVIew.VideoAdwarePlayView;

@@ -339,8 +339,7 @@ public class LookTvFragment extends Fragment {
                 ColumnCmsEntry cmsEntry = (ColumnCmsEntry) hfAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", cmsEntry.getId());
-                // the column's contents list until HeadLinePtrFragment joins the build (legacy-news)
-                LiveTvFragmentActivity.startAct(getActivity(), ColumnContentListFragment.class.getName(), cmsEntry.getName(), bundle);
+                LiveTvFragmentActivity.startAct(getActivity(), HeadLinePtrFragment.class.getName(), cmsEntry.getName(), bundle);
             }
         });
     }
