@@ -12,8 +12,10 @@ import cn.pelnevik.assistant.data.MsgData
 import cn.pelnevik.assistant.databinding.ActivityDestinationBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.norrenia.lscms.app.fragment.HeadLinePtrFragment
 import com.norrenia.lscms.app.fragment.LookTvFragment
 import com.norrenia.lscms.app.fragment.RadioPalyBackFragment
+import com.norrenia.lscms.app.fragment.ShiTingPagerFragment
 
 class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
     @JvmField
@@ -70,7 +72,7 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
                     val channelData = msgData.getChannelData()
                     when {
                         channelData.isRecommend -> {
-                            Fragment()
+                            HeadLinePtrFragment.newInstance(channelData.channel_id, "", 0L, -1L)
                         }
                         channelData.isGovernorTye->{
                             Fragment()
@@ -89,13 +91,13 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
                         }
 
                         channelData.type == 38->{
-                            Fragment()
+                            ShiTingPagerFragment.newInstance(channelData.channel_id, SHITING_KEY)
                         }
                         channelData.type == 3->{
-                            Fragment()
+                            ShiTingPagerFragment.newInstance(channelData.channel_id, SHITING_KEY)
                         }
                         else -> {
-                            Fragment()
+                            HeadLinePtrFragment.newInstance(channelData.channel_id, "", 0L, -1L)
                         }
                     }
             }else{
@@ -132,5 +134,10 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
         StatusBarUtils.setTranslucentStatus(this)
         //设置状态栏文字
         StatusBarUtils.setStatusBarTextStyle(this, true)
+    }
+
+    private companion object {
+        /** The older version's video (视听) column, whose sub columns list the video makers. */
+        const val SHITING_KEY = "shiting"
     }
 }

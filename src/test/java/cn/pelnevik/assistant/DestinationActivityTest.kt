@@ -13,7 +13,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.norrenia.lscms.app.LegacyScreens
+import androidx.fragment.app.Fragment
+import com.norrenia.lscms.app.fragment.HeadLinePtrFragment
 import com.norrenia.lscms.app.fragment.LookTvFragment
+import com.norrenia.lscms.app.fragment.ShiTingPagerFragment
 import com.norrenia.lscms.app.fragment.RadioPalyBackFragment
 import stubs.server.StandInServer
 import java.nio.file.Paths
@@ -35,12 +38,13 @@ class DestinationActivityTest {
     }
 
     @Test
-    fun tvLiveAndRadioChannelsShowTheOlderVersionsPages() {
+    fun channelTypesShowTheOlderVersionsPagesByRole() {
         val server = StandInServer.start(18080, Paths.get("stubs/server/data"))
         try {
             LegacyScreens.loadColumns()
             for ((type, page) in listOf(36 to LookTvFragment::class.java, 12 to LookTvFragment::class.java,
-                    37 to RadioPalyBackFragment::class.java)) {
+                    37 to RadioPalyBackFragment::class.java, 1 to HeadLinePtrFragment::class.java,
+                    38 to ShiTingPagerFragment::class.java, 101 to Fragment::class.java)) {
                 val activity = open(MsgData(answer_type = 4, ext = """{"channel":"频道","type":$type}"""))
                 assertEquals(page, activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!.javaClass)
             }

@@ -59,6 +59,14 @@ class VoiceCommandListenerTest {
     }
 
     @Test
+    fun searchCommandOpensTheSearchWithTheKeywordFound() {
+        ask(activity, "搜索 观鸟")
+        waitUntil { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(com.norrenia.lscms.app.R.id.search_list)?.adapter?.itemCount ?: 0) > 0 }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("观鸟", dialog.findViewById<android.widget.EditText>(com.norrenia.lscms.app.R.id.search_keyword).text.toString())
+    }
+
+    @Test
     fun pointsCommandAsksForSignInThenOpensThePointsPageOnce() {
         ask(activity, "我的积分有多少")
         ask(activity, "签到领积分")

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 
-import androidx.fragment.app.Fragment;
 
-import com.norrenia.lscms.app.fragment.ColumnContentListFragment;
-import com.norrenia.lscms.app.fragment.SecondLifeServiceFragment;
+import com.norrenia.lscms.app.fragment.MenuColumnBasicFragment;
 import com.norrenia.lscms.app.model.ColumnCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsInfoEntry;
@@ -175,39 +173,8 @@ public class ColumnBasicListManager {
         return null;
     }
 
-    /**
-     * The column's page, by its key as MenuColumnBasicFragment.getFragmentByCmsEntity maps keys:
-     * none for vod, video_parent_column and tv; fuwu the services page of its machine code;
-     * navigationbar shows its first sub column and recommend its first "news" sub column. Until
-     * the other keys' own fragments join the build, the page is the shown column's contents list.
-     */
+    /** The column's page, by its key as MenuColumnBasicFragment.getFragmentByCmsEntity maps keys. */
     public ScrollItem createScrollItem(ColumnCmsEntry entry) {
-        ColumnCmsEntry shown = entry;
-        List<ColumnCmsEntry> subs = entry.getDlist() == null ? new ArrayList<>() : entry.getDlist();
-        switch (String.valueOf(entry.getKey())) {
-            case "vod":
-            case "video_parent_column":
-            case "tv":
-                return new ScrollItem(entry.getName(), null);
-            case "fuwu":
-                return new ScrollItem(entry.getName(), SecondLifeServiceFragment.newInstance(entry.getMachine_code(), false));
-            case "navigationbar":
-                if (!subs.isEmpty()) {
-                    shown = subs.get(0);
-                }
-                break;
-            case "recommend":
-                for (ColumnCmsEntry sub : subs) {
-                    if ("news".equals(sub.getKey())) {
-                        shown = sub;
-                        break;
-                    }
-                }
-                break;
-            default:
-                break;
-        }
-        Fragment fragment = ColumnContentListFragment.newInstance(shown.getId());
-        return new ScrollItem(entry.getName(), fragment);
+        return new ScrollItem(entry.getName(), new MenuColumnBasicFragment().getFragmentByCmsEntity(entry));
     }
 }

@@ -69,6 +69,13 @@ public class SearchWnd {
         dialog.show();
     }
 
+    /** Shows the window with {@code text} searched. */
+    public void showDialog(String text) {
+        keyword.setText(text);
+        dialog.show();
+        search();
+    }
+
     private void search() {
         String text = keyword.getText().toString().trim();
         if (text.isEmpty()) {

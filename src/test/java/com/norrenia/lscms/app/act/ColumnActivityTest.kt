@@ -2,13 +2,14 @@ package com.norrenia.lscms.app.act
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.widget.HeaderViewListAdapter
+import android.widget.ListView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
 import com.norrenia.lscms.app.LegacyScreens.loadColumns
-import com.norrenia.lscms.app.LegacyScreens.row
-import com.norrenia.lscms.app.LegacyScreens.rows
+import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
+import com.norrenia.lscms.app.adapter.ListViewAdapter
 import com.norrenia.lscms.app.business.ColumnBasicListManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,14 +46,20 @@ class ColumnActivityTest {
 
     private fun page(activity: ColumnActivity) = activity.findViewById<ViewGroup>(R.id.frame_content)
 
-    private fun titles(activity: ColumnActivity) = rows(page(activity).getChildAt(0) as RecyclerView, R.id.tv_column_content_title)
+    /** The column's page: the news list (made in code, it has no id). */
+    private fun news(activity: ColumnActivity): ListView = viewIn(page(activity), ListView::class.java)!!
+
+    private fun titles(activity: ColumnActivity) =
+        ((news(activity).adapter as HeaderViewListAdapter).wrappedAdapter as ListViewAdapter).data.map { it.title }
 
     @Test
     fun showsTheColumnNameAndItsContentsAndATapOpensTheArticle() {
         val activity = open("ncjd-dec")
         assertEquals("南充", title(activity))
         waitUntil { titles(activity) == listOf("南充城区新增三条公交线路", "嘉陵江畔步道全线贯通", "南充举办春季招聘会") }
-        row(page(activity).getChildAt(0) as RecyclerView, 1).performClick()
+        val list = news(activity)
+        val position = list.headerViewsCount + 1
+        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, 0)
         val article = shadowOf(activity).nextStartedActivity
         assertEquals(CmsImageTextActivity2::class.java.name, article.component!!.className)
         assertEquals(202L, article.getLongExtra("index", -1))
