@@ -16,6 +16,7 @@ import com.norrenia.lscms.app.model.WebVideoBean;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,8 +103,13 @@ public class ContentCmsApi {
     private List<ContentCmsEntry> contents(long columnId, int page, int size) {
         JSONObject data = get(App.getInstance().getmSession().getContentcmsServerUrl()
                 + "/public/columns/" + columnId + "/contents?page=" + page + "&size=" + size);
-        return data == null ? null : new Gson().fromJson(String.valueOf(data.optJSONArray("data")),
-                new TypeToken<List<ContentCmsEntry>>() {
+        return data == null ? null : contentsOf(data);
+    }
+
+    /** The contents of an answer of the content service ({"data": [content...]}). */
+    public static ArrayList<ContentCmsEntry> contentsOf(JSONObject answer) {
+        return new Gson().fromJson(String.valueOf(answer.optJSONArray("data")),
+                new TypeToken<ArrayList<ContentCmsEntry>>() {
                 }.getType());
     }
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.norrenia.core.exception.ApiException;
 import com.norrenia.core.network.datarequest.DataFileCacheManager;
 import com.norrenia.core.network.datarequest.DataRequest;
@@ -59,9 +57,7 @@ public class HeadlineListManager {
                 App.getInstance().getPackageName() + "HeadlineListManager") {
             @Override
             public ArrayList<ContentCmsEntry> jsonToBean(JSONObject object) {
-                return new Gson().fromJson(String.valueOf(object.optJSONArray("data")),
-                        new TypeToken<ArrayList<ContentCmsEntry>>() {
-                        }.getType());
+                return ContentCmsApi.contentsOf(object);
             }
         }.getData(new DataRequest.HttpParamsBuilder().setUrl(url)
                 .setToken(App.getInstance().getCurrentToken()).build(), useCache)

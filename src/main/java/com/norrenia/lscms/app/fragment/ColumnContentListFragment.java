@@ -13,19 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.norrenia.core.exception.ApiException;
 import com.norrenia.core.network.datarequest.DataFileCacheManager;
 import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.lscms.app.App;
 import com.norrenia.lscms.app.R;
+import com.norrenia.lscms.app.business.ContentCmsApi;
 import com.norrenia.lscms.app.business.NewsDatailHelper;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,9 +68,7 @@ public class ColumnContentListFragment extends Fragment {
                 App.getInstance().getPackageName() + "ColumnContentListFragment") {
             @Override
             public List<ContentCmsEntry> jsonToBean(JSONObject object) {
-                return new Gson().fromJson(String.valueOf(object.optJSONArray("data")),
-                        new TypeToken<ArrayList<ContentCmsEntry>>() {
-                        }.getType());
+                return ContentCmsApi.contentsOf(object);
             }
         }.getData(new DataRequest.HttpParamsBuilder().setUrl(url)
                 .setToken(App.getInstance().getCurrentToken()).build(), true)

@@ -12,20 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.norrenia.core.common.Util.ToastUtils;
 import com.norrenia.core.exception.ApiException;
 import com.norrenia.core.network.datarequest.DataFileCacheManager;
 import com.norrenia.core.network.datarequest.DataRequest;
 import com.norrenia.lscms.app.App;
 import com.norrenia.lscms.app.R;
+import com.norrenia.lscms.app.business.ContentCmsApi;
 import com.norrenia.lscms.app.business.NewsDatailHelper;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,9 +85,7 @@ public class SearchWnd {
                 "SearchWnd", App.getInstance().getPackageName() + "SearchWnd") {
             @Override
             public List<ContentCmsEntry> jsonToBean(JSONObject object) {
-                return new Gson().fromJson(String.valueOf(object.optJSONArray("data")),
-                        new TypeToken<ArrayList<ContentCmsEntry>>() {
-                        }.getType());
+                return ContentCmsApi.contentsOf(object);
             }
         }.getData(new DataRequest.HttpParamsBuilder().setUrl(url)
                 .setToken(App.getInstance().getCurrentToken()).build(), false)
