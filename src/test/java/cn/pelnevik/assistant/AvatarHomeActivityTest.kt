@@ -12,28 +12,28 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class AvatarHomeActivityTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
     private lateinit var activity: AvatarHomeActivity
     private val commands = ChatScreen.Commands()
 
     @Before
     fun openScreen() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
         CoverSpeech.speechEventListener = commands
         activity = ChatScreen.open()
     }
 
     @After
     fun stopServer() {
-        server.stop()
         activity.finish()
     }
 

@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,13 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 class HwRecordButtonTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var activity: AvatarHomeActivity
     private val button get() = activity.binding.msgEditView.findViewById<HwRecordButton>(R.id.tv_msg)
 
@@ -57,13 +58,11 @@ class HwRecordButtonTest {
 
     @Before
     fun openScreen() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
         activity = ChatScreen.open()
     }
 
     @After
     fun stop() {
-        server.stop()
         ShadowAudioRecord.clearSource()
     }
 

@@ -11,31 +11,27 @@ import cn.pelnevik.assistant.ChatScreen.waitUntil
 import cn.pelnevik.assistant.R
 import com.norrenia.lscms.app.act.CmsImageTextActivity2
 import com.norrenia.lscms.app.act.IntegralActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** Commands from the chat reach the host's screens through VoiceCommandListener (set by App at start). */
 @RunWith(RobolectricTestRunner::class)
 class VoiceCommandListenerTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var activity: AvatarHomeActivity
 
     @Before
     fun openScreen() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
         activity = ChatScreen.open()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The activities started from the chat screen, by class name. */
     private fun started(): List<String> = generateSequence { shadowOf(activity).nextStartedActivity }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
 import com.norrenia.core.rx.RxBus
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.row
 import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.R
@@ -19,31 +18,29 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** ChoseLocationCmsActivity and LocationChangeDialog: picking the location, kept by LocationSaveUtils. */
 @RunWith(RobolectricTestRunner::class)
 class ChoseLocationTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandIn(columns = true)
     private val events = mutableListOf<String?>()
     private lateinit var subscription: Disposable
 
     @Before
     fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
         subscription = RxBus.getInstance().toObserverable(Intent::class.java).subscribe { events.add(it.action) }
     }
 
     @After
     fun stop() {
         subscription.dispose()
-        server.stop()
     }
 
     private fun open(): Pair<ChoseLocationCmsActivity, RecyclerView> {

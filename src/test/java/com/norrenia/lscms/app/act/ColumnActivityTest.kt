@@ -6,34 +6,23 @@ import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.TextView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.adapter.ListViewAdapter
 import com.norrenia.lscms.app.business.ColumnBasicListManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class ColumnActivityTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn(columns = true)
 
     /** Opens the column with this machine code through ColumnActivity.startAct, from a screen. */
     private fun open(code: String): ColumnActivity {

@@ -10,10 +10,9 @@ import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.business.CoinsInfoManager
 import com.norrenia.shop.fragment.CreditShopFragment
 import com.welmenia.media.style.ui.popup.SignInDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +21,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class IntegralActivityTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
 
     private fun open() = Robolectric.buildActivity(IntegralActivity::class.java).setup().get()
 

@@ -5,31 +5,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cn.pelnevik.assistant.ChatScreen.waitUntil
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** ColumnsPagerFragment: one tab per sub column, with the page the sub column's key maps to. */
 @RunWith(RobolectricTestRunner::class)
 class ColumnsPagerFragmentTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn(columns = true)
 
     @Test
     fun buildsATabPerSubColumnWithItsPage() {

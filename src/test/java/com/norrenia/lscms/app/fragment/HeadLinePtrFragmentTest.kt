@@ -7,7 +7,6 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import cn.pelnevik.assistant.ChatScreen.waitUntil
 import com.norrenia.core.common.act.WhiteTopBarActivity
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
@@ -15,31 +14,22 @@ import com.norrenia.lscms.app.act.CmsImageTextActivity2
 import com.norrenia.lscms.app.adapter.ListViewAdapter
 import com.norrenia.pullrefresh.PullRefreshLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** HeadLinePtrFragment: a column's news with its banner and ads, refresh, next page, a row's tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+h2000dp") // the banner and the first rows on screen
 class HeadLinePtrFragmentTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn(columns = true)
+    private val server get() = standIn.server
 
     /** The news list (made in code, it has no id). */
     private fun list(fragment: HeadLinePtrFragment): ListView = viewIn(fragment.requireView(), ListView::class.java)!!

@@ -3,38 +3,27 @@ package com.norrenia.lscms.app.fragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.next
 import com.norrenia.lscms.app.LegacyScreens.openInWhiteBar
 import com.norrenia.lscms.app.LegacyScreens.row
 import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.act.LiveTvFragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+h1024dp")
 class LookTvFragmentTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn(columns = true)
 
     /** Channel 1's day schedule, as the stand-in serves it. */
     private val schedule = listOf("00:00|夜间节目", "07:00|早安南充", "12:00|午间新闻", "19:00|南充新闻联播", "19:30|黄金剧场", "22:00|夜间节目")

@@ -5,33 +5,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** MenuColumnBasicFragment and NanChongHaoFragment: a tab per column, with the page its key maps to. */
 @RunWith(RobolectricTestRunner::class)
 class MenuColumnBasicFragmentTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn(columns = true)
 
     private fun tabs(strip: View) = (strip as ViewGroup).getChildAt(0).let { it as ViewGroup }
         .let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
 import com.norrenia.core.common.act.WhiteTopBarActivity
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.next
 import com.norrenia.lscms.app.LegacyScreens.openInWhiteBar
 import com.norrenia.lscms.app.LegacyScreens.row
@@ -16,9 +15,9 @@ import com.norrenia.lscms.app.LegacyScreens.waitOnClock
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.business.BackListenListManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,27 +27,23 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import stubs.server.StandInServer
+import stubs.server.StandIn
 import java.io.IOException
-import java.nio.file.Paths
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+h1024dp")
 class RadioPalyBackFragmentTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandIn(columns = true)
+    private val server get() = standIn.server
     private val tone get() = DataSource.toDataSource(server.baseUrl() + "static/tone.wav")
 
     @Before
     fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
         BackListenListManager.getInstance().apply { backlistenList = ArrayList(); selectPosition = -1; selectId = -1 }
         ShadowMediaPlayer.addMediaInfo(tone, ShadowMediaPlayer.MediaInfo(60_000, 0))
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun open() = openInWhiteBar(RadioPalyBackFragment::class.java.name, "听广播", RadioPalyBackFragment.newInstance(null).arguments)
 

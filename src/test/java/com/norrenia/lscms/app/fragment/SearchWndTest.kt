@@ -9,30 +9,21 @@ import com.norrenia.lscms.app.LegacyScreens.row
 import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.act.CmsImageTextActivity2
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** SearchWnd: the contents whose title holds the keyword; a tap opens the article. */
 @RunWith(RobolectricTestRunner::class)
 class SearchWndTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun findsContentsByKeywordAndATapOpensTheArticle() {

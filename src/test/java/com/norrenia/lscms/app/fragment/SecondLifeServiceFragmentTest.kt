@@ -5,36 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.act.CmsImageTextActivity2
 import com.norrenia.lscms.app.act.ColumnActivity
 import com.norrenia.lscms.app.business.ColumnBasicListManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+h1024dp")
 class SecondLifeServiceFragmentTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = StandIn(columns = true)
 
     /** The views under [view] with this id, depth first. */
     private fun find(view: View, id: Int): List<View> =

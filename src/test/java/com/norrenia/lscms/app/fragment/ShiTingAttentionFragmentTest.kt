@@ -10,7 +10,6 @@ import cn.pelnevik.assistant.ChatScreen.waitUntil
 import com.norrenia.core.common.act.WhiteTopBarActivity
 import com.norrenia.core.rx.RxBus
 import com.norrenia.lscms.app.LegacyScreens.image
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.next
 import com.norrenia.lscms.app.LegacyScreens.row
 import com.norrenia.lscms.app.LegacyScreens.rows
@@ -22,31 +21,29 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** ShiTingAttentionFragment: followed users, a column's users, follow and unfollow. */
 @RunWith(RobolectricTestRunner::class)
 class ShiTingAttentionFragmentTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StandIn(columns = true)
     private val events = mutableListOf<String?>()
     private lateinit var subscription: Disposable
 
     @Before
     fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
         subscription = RxBus.getInstance().toObserverable(Intent::class.java).subscribe { events.add(it.action) }
     }
 
     @After
     fun stop() {
         subscription.dispose()
-        server.stop()
     }
 
     private fun open(): View = show(ShiTingAttentionFragment.newInstance(12, "shiting")).requireView()

@@ -8,35 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import cn.pelnevik.assistant.ChatScreen.waitUntil
-import com.norrenia.lscms.app.LegacyScreens.loadColumns
 import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.adapter.ListViewAdapter
 import com.welmenia.media.style.ui.popup.SignInDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** ShiTingPagerFragment: the followed authors' news, and the follow list on the second tab. */
 @RunWith(RobolectricTestRunner::class)
 class ShiTingPagerFragmentTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-        loadColumns()
-    }
-
-    @After
-    fun stop() = server.stop()
-
+    @get:Rule
+    val standIn = StandIn(columns = true)
 
     @Test
     fun listsTheFollowedAuthorsNewsAndTheSecondTabTheFollowList() {

@@ -11,27 +11,17 @@ import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.welmenia.media.style.ui.popup.SignInDialog
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
-import java.nio.file.Paths
+import stubs.server.StandIn
 
 /** ShiTingRecommendFocusFragment: the grid of a column's users, with their follow buttons. */
 @RunWith(RobolectricTestRunner::class)
 class ShiTingRecommendFocusFragmentTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"))
-    }
-
-    @After
-    fun stop() = server.stop()
-
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun showsTheColumnsUsersAndFollowsOne() {
