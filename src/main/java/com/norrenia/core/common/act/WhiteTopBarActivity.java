@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.norrenia.lscms.app.R;
 
@@ -42,14 +41,6 @@ public class WhiteTopBarActivity extends BaseActivity {
                 finish();
             }
         });
-        // After a restart the fragment manager brings the fragment back itself.
-        if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
-            fragment.setArguments(getIntent().getBundleExtra("args"));
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.frame_white_content, fragment)
-                    .commit();
-        }
+        addFragmentFromIntent(savedInstanceState, R.id.frame_white_content);
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.norrenia.core.common.act.BaseActivity;
 import com.norrenia.lzcms.liveroom.view.adwareVIew.VideoAdwarePlayView;
@@ -41,14 +40,6 @@ public class LiveTvFragmentActivity extends BaseActivity {
         setContentView(R.layout.activity_live_tv_fragment);
         ((TextView) findViewById(R.id.tv_live_tv_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.img_live_tv_back).setOnClickListener(v -> finish());
-        // After a restart the fragment manager brings the fragment back itself.
-        if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
-            fragment.setArguments(getIntent().getBundleExtra("args"));
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.frame_live_tv_content, fragment)
-                    .commit();
-        }
+        addFragmentFromIntent(savedInstanceState, R.id.frame_live_tv_content);
     }
 }
