@@ -45,7 +45,6 @@ import kotlinx.coroutines.launch
 class AvatarHomeActivity : BaseLecActivity<ActivityAvatarHomeBinding>() {
     private val viewModel by lazy { initViewModel<AvatarHomeViewModel>() }
     private val otherMsgDelegate = OtherAvatarMsgDelegate()
-    private var autoScroller: AutoScroller? = null
 
     /** The chat session, taken from the latest reply. */
     private var sessionId = ""
@@ -84,7 +83,7 @@ class AvatarHomeActivity : BaseLecActivity<ActivityAvatarHomeBinding>() {
             binding.dmView.adapter = AvatarOptionAdapter(options.list).apply {
                 onItemClick = SendMessageAction(this@AvatarHomeActivity)
             }
-            autoScroller = AutoScroller(binding.dmView).also { it.start() }
+            AutoScroller(binding.dmView).start()
             otherMsgDelegate.avatarUrl = options.ai_head_image
             if (options.image.isNotEmpty()) AppUtils2.loadImage(this, options.image, binding.ivAvatar)
         }
@@ -163,10 +162,5 @@ class AvatarHomeActivity : BaseLecActivity<ActivityAvatarHomeBinding>() {
         if (!StatusBarUtils.isSupported()) return
         StatusBarUtils.setTranslucentStatus(this)
         StatusBarUtils.setStatusBarTextStyle(this, true)
-    }
-
-    override fun onDestroy() {
-        autoScroller = null
-        super.onDestroy()
     }
 }
