@@ -12,7 +12,7 @@ import cn.pelnevik.assistant.msg.AvatarRecommendNews
 
 class AvatarRecommendNewsDelegate : ItemDelegate() {
     /**
-     * Replaced on every bind; getVisibleItems and the switch handler read it.
+     * The list of the card bound last; each card's switch pages its own msg.list.
      */
     var items: List<NewsListItemEntity> = ArrayList()
 
@@ -33,6 +33,7 @@ class AvatarRecommendNewsDelegate : ItemDelegate() {
         binding.tvSwitch.visibility = if (items.size > 5) View.VISIBLE else View.GONE
         binding.tvSwitch.onClick {
             // Advance the visible window by five items, wrapping around
+            val items = msg.list
             if (items.isNotEmpty()) {
                 val n = items.size
                 var curPos = msg.curPos
@@ -41,9 +42,10 @@ class AvatarRecommendNewsDelegate : ItemDelegate() {
                     curPos += 5
                     if (curPos >= n) {
                         val remaining = curPos - n
-                        // With 7 items, curPos 5 becomes 10, leaving remaining 3, so the next
-                        // start is 4. curPos 2 becomes 7, exactly n, so the window restarts at 0.
-                        curPos = if (remaining > 0) remaining + 1 else 0
+                        // With 7 items, curPos 5 becomes 10, leaving remaining 3: items 0 to 2
+                        // were shown after the wrap, so the next start is 3. curPos 2 becomes 7,
+                        // exactly n, so the window restarts at 0.
+                        curPos = remaining
                     }
                     msg.curPos = curPos
                 }
@@ -53,10 +55,11 @@ class AvatarRecommendNewsDelegate : ItemDelegate() {
     }
 
     /**
-     * Returns up to five items starting at msg.curPos, wrapping past the end of items. curPos must
+     * Returns up to five items of msg.list starting at msg.curPos, wrapping past the end. curPos must
      * not exceed items.size, or subList throws.
      */
     private fun getVisibleItems(msg: AvatarRecommendNews): List<Any>  {
+        val items = msg.list
         if (items.isEmpty()) return ArrayList()
         val n = items.size
         val curPos = msg.curPos

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.norrenia.lzcms.liveroom.view.EmptyView;
+
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -107,11 +109,19 @@ public abstract class BasePullRefreshFragment extends Fragment implements PtrHan
         }
     }
 
-    /** Ends a load-more and shows the empty container when the list is empty. */
+    /**
+     * Ends a load-more and, when the list is empty, shows the empty container with its EmptyView's
+     * load-over view (a retry button, say).
+     */
     public void onLoadingOver(boolean isEmpty) {
         loadingMore = false;
         if (emptyContainer != null) {
             emptyContainer.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            for (int i = 0; isEmpty && i < emptyContainer.getChildCount(); i++) {
+                if (emptyContainer.getChildAt(i) instanceof EmptyView) {
+                    ((EmptyView) emptyContainer.getChildAt(i)).loadOver();
+                }
+            }
         }
     }
 }

@@ -68,21 +68,39 @@ class AvatarHomeActivityTest {
     }
 
     @Test
-    fun recommendedNewsShowsFiveAtATimeAndSwitchShowsTheNextFive() {
-        ask(activity, "推荐几条新闻")
-        val news = activity.binding.rvChat.listData.last() as AvatarRecommendNews
+    fun recommendedNewsShowsFiveAtATimeAndSwitchPagesItsOwnCardRoundTheEnd() {
+        ask(activity, "有什么最新资讯")
+        val index = activity.binding.rvChat.listData.lastIndex
+        val news = activity.binding.rvChat.listData[index] as AvatarRecommendNews
+        assertEquals(14, news.list.size)
         val rv = activity.binding.rvChat.recyclerView
-        activity.scrollToBottom()
-        waitUntil { rv.findViewHolderForAdapterPosition(activity.binding.rvChat.listData.lastIndex) != null }
-        val row = rv.findViewHolderForAdapterPosition(activity.binding.rvChat.listData.lastIndex)!!.itemView
-        val inner = row.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recommend)
-        fun shown() = (0 until inner.childCount).map {
-            inner.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_title).text.toString()
+        fun card(): View {
+            rv.scrollToPosition(index)
+            waitUntil { rv.findViewHolderForAdapterPosition(index) != null }
+            return rv.findViewHolderForAdapterPosition(index)!!.itemView
         }
-        waitUntil { inner.childCount == 5 }
-        assertEquals(news.list.take(5).map { it.title }, shown())
-        row.findViewById<View>(R.id.tv_switch).performClick()
-        waitUntil { shown() == news.list.drop(5).take(5).map { it.title } }
+        fun shown(): List<String> {
+            val inner = card().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recommend)
+            return (0 until inner.childCount).map {
+                inner.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_title).text.toString()
+            }
+        }
+        fun switch() {
+            // a click within 500 ms (of the wall clock) of the last one is dropped
+            Thread.sleep(500)
+            card().findViewById<View>(R.id.tv_switch).performClick()
+        }
+        val titles = news.list.map { it.title }
+        waitUntil { shown() == titles.take(5) }
+        switch()
+        waitUntil { shown() == titles.subList(5, 10) }
+        // a newer card with its own list: the older card's switch still pages the older list
+        ask(activity, "嘉陵江新闻")
+        assertTrue((activity.binding.rvChat.listData.last() as AvatarRecommendNews).list.size < 14)
+        switch()
+        waitUntil { shown() == titles.subList(10, 14) + titles[0] }
+        switch()
+        waitUntil { shown() == titles.subList(1, 6) }
     }
 
     @Test

@@ -43,7 +43,7 @@ public class CmsImageTextActivity2 extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entry -> {
                     title.setText(entry.getTitle());
-                    content.setText(Html.fromHtml(String.valueOf(entry.getContent())));
+                    content.setText(Html.fromHtml(entry.getContent() == null ? "" : entry.getContent()));
                 }, e -> ToastUtils.toastMsgFunction(this, "获取数据失败"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.norrenia.lscms.app.R;
+import com.norrenia.lscms.app.act.LiveTvFragmentActivity;
 import com.norrenia.lscms.app.act.MainTabActivity;
 import com.norrenia.lscms.app.business.ColumnBasicListManager;
 import com.norrenia.lscms.app.business.IGetPriseManager;
@@ -244,6 +245,9 @@ public class ListViewAdapter extends BaseAdapter {
 
     /** The host screen's inline player; null on a screen without one. */
     private VideoAdwarePlayView player() {
+        if (activity instanceof LiveTvFragmentActivity) {
+            return ((LiveTvFragmentActivity) activity).getVideoPlayer();
+        }
         return activity instanceof MainTabActivity ? ((MainTabActivity) activity).getVideoPlayer() : null;
     }
 

@@ -370,6 +370,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                                     // the ad map keys are adapter positions that include the new
                                     // rows.
                                     createRowAdware();
+                                    onLoadingOver(false);
                                 }
 
                                 @Override
@@ -387,7 +388,8 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                     }
                 }
                 // This runs before the asynchronous branch above has updated the adapter, so it
-                // reflects the rows held before this page.
+                // reflects the rows held before this page; that branch ends the loading again once
+                // its rows are in.
                 if (adapter.isInited()) {
                     onLoadingOver(adapter.getData() == null || adapter.getData().isEmpty());
                 }

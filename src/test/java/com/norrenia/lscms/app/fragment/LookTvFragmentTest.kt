@@ -1,5 +1,7 @@
 package com.norrenia.lscms.app.fragment
 
+import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
@@ -7,6 +9,7 @@ import com.norrenia.lscms.app.LegacyScreens.next
 import com.norrenia.lscms.app.LegacyScreens.openInWhiteBar
 import com.norrenia.lscms.app.LegacyScreens.row
 import com.norrenia.lscms.app.LegacyScreens.rows
+import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.act.LiveTvFragmentActivity
 import org.junit.Assert.assertEquals
@@ -58,7 +61,14 @@ class LookTvFragmentTest {
         row(replay, 1).performClick()
         val column = next<LiveTvFragmentActivity>(tv)
         assertEquals("百姓故事", text(column, R.id.tv_live_tv_title))
-        assertEquals(62L, column.supportFragmentManager.findFragmentById(R.id.frame_live_tv_content)!!.requireArguments().getLong("id"))
+        val page = column.supportFragmentManager.findFragmentById(R.id.frame_live_tv_content)!!
+        assertEquals(62L, page.requireArguments().getLong("id"))
+        // the column's video row plays in the host's player, moved into the row
+        val list = viewIn(page.requireView(), ListView::class.java)!!
+        waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.news_video_play) != null } }
+        val video = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.news_video_play) != null }
+        video.findViewById<View>(R.id.news_video_play).performClick()
+        assertEquals(video.findViewById<View>(R.id.video_container), column.videoPlayer.parent)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norrenia.lscms.app.fragment
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelnevik.assistant.ChatScreen.waitUntil
 import com.norrenia.lscms.app.LegacyScreens.row
@@ -46,5 +47,14 @@ class SearchWndTest {
         dialog.findViewById<View>(R.id.search_go).performClick()
         waitUntil { empty.visibility == View.VISIBLE }
         assertEquals(0, list.childCount)
+
+        // an item without a body (an e-paper issue) opens with an empty text
+        dialog.findViewById<EditText>(R.id.search_keyword).setText("南充晚报")
+        dialog.findViewById<View>(R.id.search_go).performClick()
+        waitUntil { rows(list, R.id.tv_column_content_title) == listOf("南充晚报 2024-05-06") }
+        row(list, 0).performClick()
+        val paper = Robolectric.buildActivity(CmsImageTextActivity2::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil { paper.findViewById<TextView>(R.id.tv_cms_title).text.toString() == "南充晚报 2024-05-06" }
+        assertEquals("", paper.findViewById<TextView>(R.id.tv_cms_content).text.toString())
     }
 }

@@ -12,6 +12,7 @@ import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.adapter.ListViewAdapter
+import com.norrenia.pullrefresh.PullRefreshLayout
 import com.welmenia.media.style.ui.popup.SignInDialog
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,13 +28,22 @@ class ShiTingPagerFragmentTest {
     val standIn = StandIn(columns = true)
 
     @Test
-    fun listsTheFollowedAuthorsNewsAndTheSecondTabTheFollowList() {
-        SignInDialog.signIn("张三")
+    fun listsTheFollowedAuthorsNewsAfterSignInAndAPullAndTheSecondTabTheFollowList() {
         val fragment = show(ShiTingPagerFragment.newInstance(12, "shiting"))
         val news = fragment.childFragmentManager.fragments.filterIsInstance<HeadLinePtrFragment>().single()
         fun titles() = ((viewIn(news.requireView(), ListView::class.java)!!.adapter as HeaderViewListAdapter).wrappedAdapter as ListViewAdapter).data.map { it.title }
-        // 5001 and 5002 are followed: their items of every column
+        // signed out, the first page is empty: the retry view shows instead of the loading one
+        val retry = news.requireView().findViewById<View>(R.id.retyr_btn)
+        waitUntil { retry.isShown }
+        SignInDialog.signIn("张三")
+        // a pull; the header moves at once: its scroller would not end on Robolectric's paused clock
+        val pull = viewIn(news.requireView(), PullRefreshLayout::class.java)!!
+        pull.setDurationToClose(0)
+        pull.setDurationToCloseHeader(0)
+        pull.autoRefresh(true, true)
+        // 5001 and 5002 are followed: their items of every column, with the retry view gone
         waitUntil { titles() == listOf("嘉陵江观鸟节开幕", "南充米粉节美食地图", "镜头里的嘉陵江") }
+        assertEquals(false, retry.isShown)
 
         val view = fragment.requireView()
         view.findViewById<TextView>(R.id.tv_me_focus).performClick()
