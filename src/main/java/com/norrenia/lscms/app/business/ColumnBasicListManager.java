@@ -51,6 +51,11 @@ public class ColumnBasicListManager {
         return findColumnByName(machine);
     }
 
+    /** The first column in the tree, depth first, with this key; null if none. */
+    public ColumnCmsEntry findColumnByKey(String key) {
+        return findByKey(columns, key);
+    }
+
     private static ColumnCmsEntry findByKey(List<ColumnCmsEntry> list, String key) {
         if (list == null) {
             return null;

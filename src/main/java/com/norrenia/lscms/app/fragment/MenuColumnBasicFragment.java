@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norrenia.core.common.Util.Util;
+import com.norrenia.core.common.act.DefaultFragmentActivity;
 import com.norrenia.lscms.app.R;
 import com.norrenia.lscms.app.business.ColumnBasicListManager;
 import com.norrenia.lscms.app.model.ColumnCmsEntry;
@@ -171,7 +172,9 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if(v == mSearchBtn){
+        if(v == mAddVideoBtn){
+            DefaultFragmentActivity.start(getActivity(), FileFragment.class.getName());
+        } else if(v == mSearchBtn){
             if(dialogWnd == null) {
                 dialogWnd = new SearchWnd(getActivity());
             }
@@ -197,13 +200,13 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
         Fragment fragment = null;
         switch (cmsEntry.getKey()) {
             case "live":
-                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                fragment = new LiveServiceFragment();
                 break;
             case "livetv":
-                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                fragment = new LiveVideoTabFragment();
                 break;
             case "radio":
-                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                fragment = LiveRadioFragment.newInstance(cmsEntry.getId(), 0);
                 break;
             case "vod":
             case "video_parent_column":
@@ -214,7 +217,7 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
             case "news":
             default:
                 if (cmsEntry.getMachine_code().equals("dsp")){
-                    fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                    fragment = new ShortVideoFragment();
                 } else {
                     fragment = HeadLinePtrFragment.newInstance(cmsEntry.getId(),
                             cmsEntry.getMachine_code(),
@@ -224,26 +227,28 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
 
                 break;
             case "shows":
-                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                fragment = ColumnPlayFragment.newInstance(
+                        cmsEntry.getMachine_code()
+                );
                 break;
             case "juzhen":
-                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                fragment = NewsTwoListFragment.newInstance(cmsEntry);
                 break;
 
             case "paike":
-                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                fragment = new AcvityMulityFragment2();
                 break;
             case "bianmin":{
 
                 if (TextUtils.equals(cmsEntry.getList_type(), "normal")){
-                    fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                    fragment = HandServiceFragment.newInstance(cmsEntry.getMachine_code());
                 } else {
-                    fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                    fragment = LifeServicePlayFragment.newInstance(cmsEntry.getMachine_code());
                 }
             }break;
 
             case "zhuanti":{
-                fragment = ColumnContentListFragment.newInstance(cmsEntry.getId());
+                fragment = SpecialTopicListFragment.newInstance(cmsEntry.getId());
             }
             break;
             case "navigationbar": {

@@ -41,9 +41,9 @@ public class NanChongHaoFragment extends CommunitMulityFragment implements View.
             // Only the "juzhen" column gets a news list; every other key opens the hand-service
             // page with the same key.
             if (TextUtils.equals(entry.getKey(), "juzhen")) {
-                scrollItem = new ScrollItem(entry.getName(), ColumnContentListFragment.newInstance(entry.getId()));
+                scrollItem = new ScrollItem(entry.getName(), NewsTwoListFragment.newInstance(entry));
             } else {//手语服务
-                scrollItem = new ScrollItem(entry.getName(), ColumnContentListFragment.newInstance(entry.getId()));
+                scrollItem = new ScrollItem(entry.getName(), HandServiceFragment.newInstance(key));
             }
         }
         return scrollItem;
