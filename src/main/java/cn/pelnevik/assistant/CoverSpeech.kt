@@ -1,6 +1,5 @@
 package cn.pelnevik.assistant
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -72,13 +71,11 @@ object CoverSpeech {
      * @param context
      */
     fun openAssistantPage(context: Context) {
-        if (preCheck().not()) {
-            if (options.isDebug) Log.d(TAG, "封面智能助手页面跳转失败，请检查SDK的集成配置是否设置正确。")
+        if (preCheck().not() && options.isDebug) {
+            Log.d(TAG, "封面智能助手页面跳转失败，请检查SDK的集成配置是否设置正确。")
             return
         }
-        val intent = Intent(context, AvatarHomeActivity::class.java)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        context.startActivity(Intent(context, AvatarHomeActivity::class.java))
     }
 
     /**

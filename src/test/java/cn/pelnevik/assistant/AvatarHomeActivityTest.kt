@@ -33,7 +33,7 @@ class AvatarHomeActivityTest {
     }
 
     @After
-    fun stopServer() {
+    fun closeScreen() {
         activity.finish()
     }
 

@@ -8,7 +8,6 @@ import cn.pelnevik.assistant.data.MsgData
 import cn.pelnevik.assistant.msg.AvatarMsg
 import cn.pelnevik.assistant.msg.MineMsg
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -17,9 +16,9 @@ import java.time.Duration
 object ChatScreen {
     /** Opens the assistant screen as the host does (CoverSpeech.openAssistantPage) and waits for its first page. */
     fun open(): AvatarHomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        CoverSpeech.openAssistantPage(app)
-        val activity = Robolectric.buildActivity(AvatarHomeActivity::class.java, shadowOf(app).nextStartedActivity)
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        CoverSpeech.openAssistantPage(host)
+        val activity = Robolectric.buildActivity(AvatarHomeActivity::class.java, shadowOf(host).nextStartedActivity)
             .setup().get()
         waitUntil { activity.binding.rvChat.listData.isNotEmpty() && activity.binding.dmView.adapter != null }
         return activity

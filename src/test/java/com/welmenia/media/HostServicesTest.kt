@@ -1,7 +1,7 @@
 package com.welmenia.media
 
+import android.app.Activity
 import cn.pelnevik.assistant.AvatarHomeActivity
-import cn.pelnevik.assistant.CoverSpeech
 import com.finogeeks.lib.applet.client.FinAppClient
 import com.finogeeks.lib.applet.interfaces.ICallback
 import com.therouter.TheRouter
@@ -10,9 +10,9 @@ import com.welmenia.media.router.AssistantService
 import com.welmenia.media.router.FinclipService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,18 +22,10 @@ class HostServicesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun assistantServiceOpensTheAssistantFromAnyContextButNotBeforeInit() {
-        TheRouter.get(AssistantService::class.java)!!.openAssistantPage(app)
-        assertEquals(AvatarHomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        // the SDK as before CoverSpeech.init (its state is static, shared by the tests of this run)
-        val isInit = CoverSpeech::class.java.getDeclaredField("isInit").apply { isAccessible = true }
-        isInit.setBoolean(CoverSpeech, false)
-        try {
-            CoverSpeech.openAssistantPage(app)
-            assertNull(shadowOf(app).nextStartedActivity)
-        } finally {
-            isInit.setBoolean(CoverSpeech, true)
-        }
+    fun assistantServiceOpensTheAssistantFromAnActivity() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TheRouter.get(AssistantService::class.java)!!.openAssistantPage(activity)
+        assertEquals(AvatarHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

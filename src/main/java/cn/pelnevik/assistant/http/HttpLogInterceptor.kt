@@ -1,5 +1,10 @@
 package cn.pelnevik.assistant.http
 
+import app.ui.LogUtil
+import okhttp3.Interceptor
+import okhttp3.Response
+import okio.Buffer
+
 /**
  * Kept as a Long so comparisons against Long byte counts need no conversion.
  */
@@ -9,19 +14,19 @@ private const val REQUEST_BODY_MAX_LENGTH = 192L
  * Logs each request (its body cut to [REQUEST_BODY_MAX_LENGTH] bytes) and the response status
  * through LogUtil; used by HttpUtil in debug builds.
  */
-class HttpLogInterceptor : okhttp3.Interceptor {
-    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+class HttpLogInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val buffer = okio.Buffer()
+        val buffer = Buffer()
         request.body?.writeTo(buffer)
         val body = if (buffer.size > REQUEST_BODY_MAX_LENGTH) {
             buffer.readUtf8(REQUEST_BODY_MAX_LENGTH) + "..."
         } else {
             buffer.readUtf8()
         }
-        app.ui.LogUtil.logInfo("HttpLog", "--> ${request.method} ${request.url} $body")
+        LogUtil.logInfo("HttpLog", "--> ${request.method} ${request.url} $body")
         val response = chain.proceed(request)
-        app.ui.LogUtil.logInfo("HttpLog", "<-- ${response.code} ${response.request.url}")
+        LogUtil.logInfo("HttpLog", "<-- ${response.code} ${response.request.url}")
         return response
     }
 }

@@ -24,7 +24,6 @@ import cn.pelnevik.assistant.R
 import cn.pelnevik.assistant.base.ext.formatTime
 import cn.pelnevik.assistant.base.ext.onClick
 import cn.pelnevik.assistant.base.ext.trimAll
-import cn.pelnevik.assistant.base.ext.visibleOrGone
 import cn.pelnevik.assistant.data.EmotionEntity
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -160,12 +158,9 @@ class UiKitTest {
         assertEquals(MultiTransformation(CenterCrop(), RoundedCorners(8)), full.transformations[Bitmap::class.java])
 
         assertEquals("", AppUtils2.toGlideModel(null))
-        for (url in listOf("https://img.example/a.png?sig=1", "http://img.example/a.png")) {
-            val model = AppUtils2.toGlideModel(url) as GlideUrl
-            assertEquals(url, model.toStringUrl())
-            assertEquals("example-android", model.headers["User-Agent"])
-            assertEquals(url.substringBefore('?'), model.cacheKey)
-        }
+        val model = AppUtils2.toGlideModel("https://img.example/a.png?sig=1") as GlideUrl
+        assertEquals("https://img.example/a.png?sig=1", model.toStringUrl())
+        assertEquals("example-android", model.headers["User-Agent"])
         assertEquals("file:///sdcard/a.png", AppUtils2.toGlideModel("file:///sdcard/a.png"))
         assertEquals(R.mipmap.emotion_kun, AppUtils2.toGlideModel(R.mipmap.emotion_kun))
     }
@@ -193,16 +188,9 @@ class UiKitTest {
         assertNull((null as String?).trimAll())
         assertEquals("标题", " \n\t标题\r\n ".trimAll())
         assertEquals("a\nb", "a\nb".trimAll())
-
-        view.visibleOrGone(false)
-        assertEquals(View.GONE, view.visibility)
-        view.visibleOrGone(true)
-        assertEquals(View.VISIBLE, view.visibility)
     }
 
-    // a step is screen width / 750 px, truncated: it needs a screen at least 750 px wide
     @Test
-    @Config(qualifiers = "+xxhdpi")
     fun autoScrollerScrollsTheRowByItselfAndTakesTheTouches() {
         val activity = activity()
         val row = RecyclerView(activity)

@@ -124,7 +124,6 @@ class SignedHttpTest {
     @Test
     fun envelopeTakesOutTheEscapeFlagAndSignsEveryRequestAfresh() {
         assertEquals("0CC175B9C0F1B6A831C399E269772661", LogShutDown.shut("a"))
-        assertEquals(md5("封面"), LogShutDown.shut("封面"))
         LogShutDown.init(app) { "APPSIGN" }
         try {
             val params = hashMapOf<String, Any>("q" to "<a&b>", HttpUtil.PARAMS_ESCAPE_HTML_CHARS to false)

@@ -46,12 +46,8 @@ object LegacyScreens {
 
     /** Shows [fragment] (its class and arguments) in WhiteTopBarActivity, as the older screens open a page. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Fragment> show(fragment: T): T {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        WhiteTopBarActivity.startAct(from, fragment.javaClass.name, "", "", fragment.arguments)
-        val activity = Robolectric.buildActivity(WhiteTopBarActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        return activity.supportFragmentManager.findFragmentById(R.id.frame_white_content) as T
-    }
+    fun <T : Fragment> show(fragment: T): T = openInWhiteBar(fragment.javaClass.name, "", fragment.arguments)
+        .supportFragmentManager.findFragmentById(R.id.frame_white_content) as T
 
     /** The resource an ImageView's drawable was made from. */
     fun image(view: ImageView): Int = shadowOf(view.drawable).createdFromResId

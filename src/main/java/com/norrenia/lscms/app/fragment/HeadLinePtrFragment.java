@@ -258,8 +258,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                                 // 将广告全部获取。
                                 Map<Integer, AdsEntry> resultList = _contentCmsApi.getListAdsEntry(mCLoumnType, index, size);
                                 // Only a non-empty result replaces adRowMap, and adMapSize adds up
-                                // ad counts across pages. The index step above only checks
-                                // adMapSize against zero.
+                                // ad counts across pages, for the index step above to subtract.
                                 if (resultList != null && !resultList.isEmpty()) {
                                     adRowMap = resultList;
                                     adMapSize += adRowMap.size();

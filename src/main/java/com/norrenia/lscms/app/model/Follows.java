@@ -14,14 +14,9 @@ public class Follows {
 
     public static class DataBean {
         private long userId;
-        private long follow_user_id;
 
         public long getUserId() {
             return userId;
-        }
-
-        public long getFollow_user_id() {
-            return follow_user_id;
         }
     }
 }

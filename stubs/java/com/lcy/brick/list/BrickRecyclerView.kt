@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the brick list library's BrickRecyclerView view (no registry serves the library).
+ */
 package com.lcy.brick.list
 
 import android.content.Context

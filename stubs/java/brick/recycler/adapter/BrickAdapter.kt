@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the brick list library's adapter (no registry serves the library).
+ */
 package brick.recycler.adapter
 
 import android.view.LayoutInflater

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the brick list library's ItemDelegate (no registry serves the library).
+ */
 package brick.recycler.adapter
 
 import androidx.annotation.LayoutRes
@@ -9,7 +12,7 @@ abstract class ItemDelegate {
     @LayoutRes
     abstract fun layoutRes(viewType: Int): Int
 
-    /** Ids of child views whose clicks the item reports. */
+    /** Ids of the item's clickable child views (the list reports no child clicks). */
     open fun clickIds(): MutableList<Int> = mutableListOf()
 
     /** [count] is the adapter's item count, [position] the item's adapter position. */
