@@ -20,6 +20,7 @@ import com.norrenia.lscms.app.App;
 import com.norrenia.lscms.app.R;
 import com.norrenia.lscms.app.business.ContentCmsApi;
 import com.norrenia.lscms.app.business.NewsDatailHelper;
+import com.norrenia.lscms.app.model.ColumnCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 
 import org.json.JSONObject;
@@ -34,11 +35,32 @@ import java.util.List;
 public class ColumnContentListFragment extends Fragment {
 
     public static ColumnContentListFragment newInstance(long columnId) {
-        ColumnContentListFragment fragment = new ColumnContentListFragment();
+        return withColumn(new ColumnContentListFragment(), columnId);
+    }
+
+    /** Gives the page the column to show: its id, -1 for none. */
+    static <T extends ColumnContentListFragment> T withColumn(T fragment, long columnId) {
         Bundle args = new Bundle();
         args.putLong("id", columnId);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    static long idOf(ColumnCmsEntry column) {
+        return column == null ? -1 : column.getId();
+    }
+
+    /** The column of a page made without arguments, looked up in the loaded column tree. */
+    protected ColumnCmsEntry defaultColumn() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() == null) {
+            withColumn(this, idOf(defaultColumn()));
+        }
     }
 
     @Nullable

@@ -1,7 +1,5 @@
 package com.norrenia.lscms.app.fragment;
 
-import android.os.Bundle;
-
 import com.norrenia.lscms.app.model.ColumnCmsEntry;
 
 /**
@@ -10,10 +8,6 @@ import com.norrenia.lscms.app.model.ColumnCmsEntry;
 public class NewsTwoListFragment extends ColumnContentListFragment {
 
     public static NewsTwoListFragment newInstance(ColumnCmsEntry column) {
-        NewsTwoListFragment fragment = new NewsTwoListFragment();
-        Bundle args = new Bundle();
-        args.putLong("id", column.getId());
-        fragment.setArguments(args);
-        return fragment;
+        return withColumn(new NewsTwoListFragment(), column.getId());
     }
 }
