@@ -31,8 +31,8 @@ class AutoScroller(
     private val scrollTask = object : Runnable {
         override fun run() {
             scrollStep()
-            // The task reposts itself every 16 ms, and nothing shown here removes it.
-            handler.postDelayed(this, SCROLL_SPEED_MS.toLong())
+            // The task reposts itself every 16 ms while the row is attached; it ends with the screen.
+            if (recyclerView.isAttachedToWindow) handler.postDelayed(this, SCROLL_SPEED_MS.toLong())
         }
     }
     // 动画回调
@@ -53,9 +53,9 @@ class AutoScroller(
     fun start() {
         // 拦截触摸，禁止手动滑动
         recyclerView.setOnTouchListener { _, _ -> true }
-        // State 1 makes only the first delayed tick post scrollTask; repeated start calls after
-        // that add no second loop.
-        state = 1
+        // State 1 makes only the first delayed tick post scrollTask; repeated start calls add no
+        // second loop.
+        if (state == 0) state = 1
         recyclerView.postDelayed({ tickAnimator() }, 200)
     }
 

@@ -36,11 +36,11 @@ object Toaster {
             toast?.cancel()
         }
 
-        val view: View = LayoutInflater.from(context).inflate(R.layout.lib_toast_generic_layout, null)
+        val view: View = LayoutInflater.from(context.applicationContext).inflate(R.layout.lib_toast_generic_layout, null)
         val textView = view.findViewById<TextView>(R.id.textView_description)
         textView.setText(text)
-        // The view is inflated with the given context, but the Toast itself holds the application
-        // context.
+        // The view and the Toast both hold the application context, so the kept toast keeps no
+        // activity.
         val customToast = Toast(context.applicationContext)
         customToast.setDuration(duration)
         customToast.setGravity(Gravity.BOTTOM, 0, toastYOffset)

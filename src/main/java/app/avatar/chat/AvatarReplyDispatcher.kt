@@ -204,10 +204,11 @@ internal object AvatarReplyDispatcher {
                 lastItem.content = data.content
                 lastItem.showLoading = false
                 val index = view.listData.lastIndex
-                // The news item goes right after the answer bubble. The range of 2 starts at the
-                // answer's index.
+                // The news item goes right after the answer bubble: the answer changed, the news
+                // item is inserted.
                 view.adapter.items.add(AvatarRecommendNews(t))
-                view.adapter.notifyItemRangeChanged(index, 2)
+                view.adapter.notifyItemChanged(index)
+                view.adapter.notifyItemInserted(index + 1)
             } else {
                 view.addData(false,mutableListOf(AvatarMsg(content = data.content), AvatarRecommendNews(t)))
             }

@@ -71,8 +71,8 @@ object CoverSpeech {
      * @param context
      */
     fun openAssistantPage(context: Context) {
-        if (preCheck().not() && options.isDebug) {
-            Log.d(TAG, "封面智能助手页面跳转失败，请检查SDK的集成配置是否设置正确。")
+        if (preCheck().not()) {
+            if (options.isDebug) Log.d(TAG, "封面智能助手页面跳转失败，请检查SDK的集成配置是否设置正确。")
             return
         }
         context.startActivity(Intent(context, AvatarHomeActivity::class.java))

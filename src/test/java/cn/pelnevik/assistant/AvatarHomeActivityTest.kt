@@ -69,7 +69,13 @@ class AvatarHomeActivityTest {
 
     @Test
     fun recommendedNewsShowsFiveAtATimeAndSwitchPagesItsOwnCardRoundTheEnd() {
+        var inserted = 0
+        activity.binding.rvChat.adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
         ask(activity, "有什么最新资讯")
+        // own bubble, loading bubble and the card that follows the answer: each insert is announced
+        assertEquals(3, inserted)
         val index = activity.binding.rvChat.listData.lastIndex
         val news = activity.binding.rvChat.listData[index] as AvatarRecommendNews
         assertEquals(14, news.list.size)

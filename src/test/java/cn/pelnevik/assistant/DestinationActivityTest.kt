@@ -3,6 +3,7 @@ package cn.pelnevik.assistant
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import cn.pelnevik.assistant.data.ChannelEntity
 import cn.pelnevik.assistant.data.MsgData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,6 +40,8 @@ class DestinationActivityTest {
             assertEquals("频道$type", activity.findViewById<TextView>(R.id.lib_textView_myTitle).text.toString())
             assertEquals(View.VISIBLE, activity.binding.toolbarTitle.visibility)
             assertEquals(page, activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!.javaClass)
+            // the same channel id and type is one channel in a set
+            assertEquals(1, hashSetOf(activity.getChannelEntity(), ChannelEntity(8, "其他", type)).size)
         }
     }
 

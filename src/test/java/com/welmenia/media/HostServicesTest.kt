@@ -2,6 +2,7 @@ package com.welmenia.media
 
 import android.app.Activity
 import cn.pelnevik.assistant.AvatarHomeActivity
+import cn.pelnevik.assistant.CoverSpeech
 import com.finogeeks.lib.applet.client.FinAppClient
 import com.finogeeks.lib.applet.interfaces.ICallback
 import com.therouter.TheRouter
@@ -10,6 +11,7 @@ import com.welmenia.media.router.AssistantService
 import com.welmenia.media.router.FinclipService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,15 @@ class HostServicesTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         TheRouter.get(AssistantService::class.java)!!.openAssistantPage(activity)
         assertEquals(AvatarHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // before the SDK's init the page does not open, debug or not
+        val isInit = CoverSpeech::class.java.getDeclaredField("isInit").apply { isAccessible = true }
+        isInit.setBoolean(null, false)
+        try {
+            CoverSpeech.openAssistantPage(activity)
+            assertNull(shadowOf(activity).nextStartedActivity)
+        } finally {
+            isInit.setBoolean(null, true)
+        }
     }
 
     @Test

@@ -280,8 +280,7 @@ public class EmotionManager {
                 // Square image with sides of fontHeight truncated to int, e.g. 42.7 gives 42 by 42
                 // pixels.
                 drawable.setBounds(0, 0, (int) fontHeight, (int) fontHeight);
-                // INCLUSIVE_EXCLUSIVE: text typed at the span start joins the image span, while
-                // text typed at its end does not.
+                // EXCLUSIVE_EXCLUSIVE: text typed at either end of the span stays outside the image.
                 source.setSpan(new ImageSpan(drawable) {
                                    @Override
                                    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
@@ -298,7 +297,7 @@ public class EmotionManager {
                                        d.draw(canvas);
                                        canvas.restore();
                                    }
-                               }, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                               }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return source;

@@ -156,6 +156,11 @@ public class ChannelEntity implements Serializable {
         return (this.getChannel_id() == otherEntity.getChannel_id() && this.getType() == otherEntity.getType());
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Long.hashCode(getChannel_id()) + getType();
+    }
+
     /**
      * Builds a group header row: only itemType and the display name are set, and both ids stay at
      * -1.

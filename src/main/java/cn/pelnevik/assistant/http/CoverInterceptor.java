@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 /**
  * Lets a single request override the client timeouts through private headers. The header values
- * are whole seconds.
+ * are whole seconds; the chain's timeouts are milliseconds.
  */
 public class CoverInterceptor implements Interceptor {
 
@@ -33,13 +33,13 @@ public class CoverInterceptor implements Interceptor {
     // it still apply.
     try {
       if (!TextUtils.isEmpty(newConnectTimeout)) {
-        connectTimeout = Integer.parseInt(newConnectTimeout);
+        connectTimeout = Integer.parseInt(newConnectTimeout) * 1000;
       }
       if (!TextUtils.isEmpty(newReadTimeout)) {
-        readTimeout = Integer.parseInt(newReadTimeout);
+        readTimeout = Integer.parseInt(newReadTimeout) * 1000;
       }
       if (!TextUtils.isEmpty(newWriteTimeout)) {
-        writeTimeout = Integer.parseInt(newWriteTimeout);
+        writeTimeout = Integer.parseInt(newWriteTimeout) * 1000;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -55,9 +55,9 @@ public class CoverInterceptor implements Interceptor {
     }
 
     return chain
-        .withConnectTimeout(connectTimeout, TimeUnit.SECONDS)
-        .withReadTimeout(readTimeout, TimeUnit.SECONDS)
-        .withWriteTimeout(writeTimeout, TimeUnit.SECONDS)
+        .withConnectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+        .withReadTimeout(readTimeout, TimeUnit.MILLISECONDS)
+        .withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS)
         .proceed(request);
   }
 }

@@ -226,7 +226,8 @@ class HwRecordButton @JvmOverloads constructor(
                                 recording.set(false)
                                 audioRecord?.stop()
                             }
-                            startRecognition()
+                            // Only a press that started recording has audio to recognise.
+                            if (mIsRunning) startRecognition()
                         }
                     }
                     // The dialog and level timer are torn down on every release path, including

@@ -68,6 +68,9 @@ class UiKitTest {
         assertTrue(EmotionManager.getEmotionPositions(null).isEmpty())
         assertFalse(EmotionManager.hasEmotion("只有[未知]"))
         assertEquals("", EmotionManager.getEmotionString(app, "", 40f))
+        // text typed right before an image in an editable copy stays outside the image
+        val typed = android.text.SpannableStringBuilder(text).insert(2, "呀")
+        assertEquals(listOf(3 to 7, 13 to 17), ranges(typed))
 
         val edit = EmotionEditText(activity())
         edit.setText("看[微笑]")
@@ -192,7 +195,8 @@ class UiKitTest {
 
     @Test
     fun autoScrollerScrollsTheRowByItselfAndTakesTheTouches() {
-        val activity = activity()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = controller.get()
         val row = RecyclerView(activity)
         row.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         row.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -209,7 +213,7 @@ class UiKitTest {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
 
-        AutoScroller(row).start()
+        val scroller = AutoScroller(row).also { it.start() }
         looper.idleFor(Duration.ofMillis(150))
         assertEquals(0, row.computeHorizontalScrollOffset())
         looper.idleFor(Duration.ofSeconds(1))
@@ -223,5 +227,17 @@ class UiKitTest {
             event.recycle()
         }
         assertEquals(offset, row.computeHorizontalScrollOffset())
+
+        // a second start adds no second loop: the row keeps its speed
+        scroller.start()
+        looper.idleFor(Duration.ofSeconds(1))
+        val again = row.computeHorizontalScrollOffset() - offset
+        assertTrue("$offset then $again", again < offset * 3 / 2)
+        // once the screen is gone the row stops
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofMillis(50))
+        val last = row.computeHorizontalScrollOffset()
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(last, row.computeHorizontalScrollOffset())
     }
 }

@@ -163,13 +163,20 @@ class SignedHttpTest {
         }
         // the client's own read timeout is 30 s and the server answers after 3 s
         assertTrue((System.nanoTime() - started) / 1_000_000 < 2_500)
+        // without the headers the client's own timeouts hold
+        try {
+            client.newBuilder().readTimeout(1, java.util.concurrent.TimeUnit.SECONDS).build()
+                .newCall(Request.Builder().url(baseUrl + "slow").build()).execute()
+            fail("the client's 1 s read timeout should have ended the call")
+        } catch (expected: SocketTimeoutException) {
+        }
 
         // a value that does not parse changes nothing, and all three are still removed
         client.newCall(Request.Builder().url(baseUrl + "plain")
             .header("__connect_timeout", "x").header("__read_timeout", "5").header("__write_timeout", "5")
             .build()).execute().use { assertEquals(200, it.code) }
 
-        assertEquals(listOf("/slow", "/plain"), seen.map { it.path })
+        assertEquals(listOf("/slow", "/slow", "/plain"), seen.map { it.path })
         seen.forEach { request -> assertTrue(request.headers.keys.none { it.startsWith("__") }) }
     }
 

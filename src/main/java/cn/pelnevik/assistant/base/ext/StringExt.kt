@@ -21,7 +21,7 @@ fun String.trimObj(obj: Char): String {
     var left = 0
     var right = length - 1
     // 如果左下标对应字符为obj，则左下标前进
-    while (left < right && chars[left] == obj) {
+    while (left <= right && chars[left] == obj) {
         left++
     }
     // 如果右下标对应字符为obj，则右下标后退
