@@ -257,11 +257,14 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                                 }
                                 // 将广告全部获取。
                                 Map<Integer, AdsEntry> resultList = _contentCmsApi.getListAdsEntry(mCLoumnType, index, size);
-                                // Only a non-empty result replaces adRowMap, and adMapSize adds up
-                                // ad counts across pages, for the index step above to subtract.
+                                // A non-empty result replaces adRowMap, and adMapSize adds up ad
+                                // counts across pages, for the index step above to subtract. A page
+                                // without ads empties adRowMap, so no earlier ads are inserted again.
                                 if (resultList != null && !resultList.isEmpty()) {
                                     adRowMap = resultList;
                                     adMapSize += adRowMap.size();
+                                } else {
+                                    adRowMap = new HashMap<Integer, AdsEntry>();
                                 }
 
                                 // This runs on the io thread, so the recommended-video and
@@ -304,7 +307,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                                 //判断视频类型
                                 if ("video".equals(entry.getType()) && (!entry.isContainVideo())) {
                                     ContentCmsInfoEntry _infoEntry = _contentCmsApi.getEnteyFromJson(entry.getId());
-                                    if (_infoEntry != null && _infoEntry.getVideoGroups() != null && _infoEntry.getVideoGroups().get(0) != null) {
+                                    if (_infoEntry != null && _infoEntry.getVideoGroups() != null && !_infoEntry.getVideoGroups().isEmpty() && _infoEntry.getVideoGroups().get(0) != null) {
                                         entry.setVideoDuration(_infoEntry.getVideoGroups().get(0).getDuration());
                                         entry.setContainVideo(true);
                                     }
@@ -374,7 +377,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    onLoadingOver(adapter.getData() == null || adapter.getData().isEmpty());
                                 }
                             });
                 } else {
@@ -762,8 +765,9 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
             }
         }
 
+        // This runs on the io thread; the headline row's views are changed on the main thread.
         if (showReVideoFlag)
-            getToutiaoNewsData();
+            AndroidSchedulers.mainThread().scheduleDirect(this::getToutiaoNewsData);
     }
 
     @Override

@@ -127,6 +127,8 @@ public class PlayBackColumnListFragment extends Fragment{
     public void initView(View view){
         smartRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
         playback_list_recy = view.findViewById(R.id.playback_list_recy);
+        // A view made again (e.g. back from the back stack) replaces the earlier subscription.
+        if (backListSubscription != null) backListSubscription.dispose();
         backListSubscription = RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Intent>() {
@@ -147,6 +149,7 @@ public class PlayBackColumnListFragment extends Fragment{
                 });
     }
     private Disposable  backListSubscription;
+    private Disposable detailSubscription;
     public void initData(){
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -161,7 +164,7 @@ public class PlayBackColumnListFragment extends Fragment{
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request. onComplte() and the page-1 check in the result both
-                // read this value.
+                // read this value; a page that fails sets it back, so the next load-more asks again.
                 pageOffset = pageOffset+1;
                 getData(false);
             }
@@ -175,8 +178,8 @@ public class PlayBackColumnListFragment extends Fragment{
                 holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                         .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ImageView imageView = holder.getView(R.id.item_playback_list_icon);
-                // With no thumbnail, nothing is loaded. The recycled view keeps whatever image it
-                // showed before.
+                // With no thumbnail, nothing is loaded: a recycled view drops its earlier image and
+                // shows the default one.
                 if (item.getThumbnail_urls() != null && !item.getThumbnail_urls().isEmpty()) {
                     Glide.with(mContext)
                             .asBitmap()
@@ -190,12 +193,15 @@ public class PlayBackColumnListFragment extends Fragment{
                                     // rounded drawable.
                                     super.setResource(resource);
                                     RoundedBitmapDrawable circularBitmapDrawable =
-                                            RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
+                                            RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                                     // RoundedBitmapDrawable takes the radius in pixels, not dp.
                                     circularBitmapDrawable.setCornerRadius(5);
                                     imageView.setImageDrawable(circularBitmapDrawable);
                                 }
                             });
+                } else {
+                    Glide.with(mContext).clear(imageView);
+                    imageView.setImageResource(R.drawable.glide_default_image);
                 }
                 holder.setText(R.id.item_playback_list_name, item.getTitle());
                 holder.setText(R.id.item_playback_list_des, item.getColumn_name());
@@ -258,8 +264,8 @@ public class PlayBackColumnListFragment extends Fragment{
                         }
                         // One detail request is made per entry, one after another, on the io
                         // thread. toList() emits the results in the same order as the page. If any
-                        // request throws, onError runs and the list and refresh state are left as
-                        // they are.
+                        // request throws, onError runs: the list is left as it is and a later page
+                        // sets the page counter back.
                         Observable.fromIterable(contentCmsEntries)
                                 .subscribeOn(Schedulers.io())
                                 .map(contentCmsEntry -> mContentCMsAPi.getContentCmsInfo(contentCmsEntry.getId()))
@@ -268,7 +274,7 @@ public class PlayBackColumnListFragment extends Fragment{
                                 .subscribe(new SingleObserver<List<ContentCmsInfoEntry>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-
+                                        detailSubscription = d;
                                     }
 
                                     @Override
@@ -308,6 +314,7 @@ public class PlayBackColumnListFragment extends Fragment{
                                     @Override
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
+                                        if (pageOffset > 1) pageOffset--;
                                     }
                                 });
                     }
@@ -315,6 +322,7 @@ public class PlayBackColumnListFragment extends Fragment{
                     public void onFail(ApiException e) {
                         e.printStackTrace();
                         onComplte();
+                        if (pageOffset > 1) pageOffset--;
                     }
                 });
 
@@ -373,10 +381,13 @@ public class PlayBackColumnListFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops listening for playback intents once the fragment is destroyed. Otherwise the
-        // subscriber would keep touching this fragment's list and adapter.
+        // Stops listening for playback intents, and the detail requests still running, once the
+        // fragment is destroyed. Otherwise they would keep touching this fragment's list and adapter.
         if(backListSubscription != null){
             backListSubscription.dispose();
+        }
+        if (detailSubscription != null) {
+            detailSubscription.dispose();
         }
     }
 }

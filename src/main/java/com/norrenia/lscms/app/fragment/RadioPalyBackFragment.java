@@ -96,6 +96,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
     private boolean mDragging;//默认不展示进度条拖动
     private long position, duration;
     private Disposable backListenSubscription;
+    private Disposable detailSubscription;
 
 
     /**
@@ -236,6 +237,8 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
 
 
     public void initListenter(){
+        // A view made again for this fragment replaces the earlier subscription.
+        if (backListenSubscription != null) backListenSubscription.dispose();
         backListenSubscription = RxBus.getInstance().toObserverable(Intent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Intent>() {
@@ -268,32 +271,34 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
     //标记当前播放条目所在栏目，并更新顶部信息
     public void setTopViewData(){
         // If no column matches the playing item's column id, columnSelectPos keeps its previous
-        // value, which starts at 0. This needs a non-empty list, a valid playSelect and a created
-        // adapter, or it throws.
-        for (int i = 0; i < list.size(); i++) {
-            list.get(i).setPlaybackLiving(false);
-            if (playList.get(playSelect).getColumn_id()==list.get(i).getId()){
-                columnSelectPos=i;
+        // value, which starts at 0. This needs a valid playSelect, or it throws. Without columns
+        // (no list, no adapter) only the title and column name are shown.
+        if (list != null && !list.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).setPlaybackLiving(false);
+                if (playList.get(playSelect).getColumn_id()==list.get(i).getId()){
+                    columnSelectPos=i;
+                }
             }
-        }
-        list.get(columnSelectPos).setPlaybackLiving(true);
-        playBackAdapter.notifyDataSetChanged();
+            list.get(columnSelectPos).setPlaybackLiving(true);
+            playBackAdapter.notifyDataSetChanged();
 
-        if (!TextUtils.isEmpty(list.get(columnSelectPos).getIcon_url())){
-            Glide.with(getContext()).asBitmap().load(list.get(columnSelectPos).getIcon_url()).placeholder(R.drawable.glide_default_image)
-                    .error(R.drawable.glide_default_image)
-                    .into(
-                    new BitmapImageViewTarget(playback_logo) {
-                        @Override
-                        protected void setResource(Bitmap resource) {
-                            super.setResource(resource);
-                            RoundedBitmapDrawable circularBitmapDrawable =
-                                    RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
-                            // The radius is in pixels.
-                            circularBitmapDrawable.setCornerRadius(6);
-                            playback_logo.setImageDrawable(circularBitmapDrawable);
-                        }
-                    });
+            if (!TextUtils.isEmpty(list.get(columnSelectPos).getIcon_url())){
+                Glide.with(getContext()).asBitmap().load(list.get(columnSelectPos).getIcon_url()).placeholder(R.drawable.glide_default_image)
+                        .error(R.drawable.glide_default_image)
+                        .into(
+                        new BitmapImageViewTarget(playback_logo) {
+                            @Override
+                            protected void setResource(Bitmap resource) {
+                                super.setResource(resource);
+                                RoundedBitmapDrawable circularBitmapDrawable =
+                                        RoundedBitmapDrawableFactory.create(playback_logo.getResources(), resource);
+                                // The radius is in pixels.
+                                circularBitmapDrawable.setCornerRadius(6);
+                                playback_logo.setImageDrawable(circularBitmapDrawable);
+                            }
+                        });
+            }
         }
         playback_title.setText(playList.get(playSelect).getTitle());
         playback_des_fm.setText(playList.get(playSelect).getColumn_name());
@@ -386,6 +391,8 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
 
 
     public void registReceiver() {
+        // A view made again for this fragment replaces the receiver registered before.
+        if (dataReceiver != null) getActivity().unregisterReceiver(dataReceiver);
         dataReceiver = new BackListenReceiver();
         IntentFilter inf = new IntentFilter();
         inf.addAction("com.norrenia.lscms.app.util.backlisten.revice.msg");
@@ -463,6 +470,10 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         super.onDestroy();
         if (backListenSubscription != null) {
             backListenSubscription.dispose();
+        }
+        // Content detail requests still running would update the views of this gone screen.
+        if (detailSubscription != null) {
+            detailSubscription.dispose();
         }
         //停止播放
         stop();
@@ -732,6 +743,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
                                 .subscribe(new SingleObserver<List<ContentCmsInfoEntry>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
+                                        detailSubscription = d;
                                     }
 
                                     @Override

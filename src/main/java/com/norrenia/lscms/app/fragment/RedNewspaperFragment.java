@@ -75,6 +75,7 @@ public class RedNewspaperFragment extends Fragment {
     private String machine_code = "baokan";
     //筛选下拉的选择  1为标题  2为时间
     private int filterType = 1;
+    private Disposable contentLoad;
 
 
     @Nullable
@@ -128,7 +129,7 @@ public class RedNewspaperFragment extends Fragment {
 
         getContentInfo(dlisf.get(0));
         // The pager is shown at once; its pages fill in when getContentInfo delivers on the main
-        // thread.
+        // thread (an empty or failed load shows its hint instead).
         showContent();
     }
 
@@ -199,11 +200,15 @@ public class RedNewspaperFragment extends Fragment {
                 ImageView ivImage = helper.getView(R.id.iv_read_news);
 
                 // Touching an image stops the outer pager from taking the swipe, so vertical drags
-                // go to the inner pager. Returning false leaves the event to normal handling.
+                // go to the inner pager; a touch that ends with the inner pager still idle (a tap)
+                // gives it back. Returning false leaves the event to normal handling.
                 ivImage.setOnTouchListener((v, event) -> {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         ViewPager.setUserInputEnabled(false);
                         Log.e("setOnTouchListener", "down");
+                    } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+                            && viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
+                        ViewPager.setUserInputEnabled(true);
                     }
                     return false;
                 });
@@ -269,6 +274,12 @@ public class RedNewspaperFragment extends Fragment {
         tvHint.setText("暂无数据");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (contentLoad != null) contentLoad.dispose();
+    }
+
     /**
      * 根据对应栏目详情
      */
@@ -285,11 +296,11 @@ public class RedNewspaperFragment extends Fragment {
                         List<ContentCmsEntry> cmsInfoLists = mContentCmsApi.getContentEntry(columnEntry.getId(), 1);
                         if (cmsInfoLists != null && cmsInfoLists.size() > 0) {
                             // Only the first element is checked. When it is null the list stays
-                            // empty.
+                            // empty. An entry whose detail does not come is left out.
                             if (cmsInfoLists.get(0) != null) {
                                 for (ContentCmsEntry entry : cmsInfoLists) {
                                     ContentCmsInfoEntry cmsInfo = mContentCmsApi.getEnteyFromJson(entry.getId());
-                                    lisf.add(cmsInfo);
+                                    if (cmsInfo != null) lisf.add(cmsInfo);
                                 }
                             }
                         }
@@ -300,11 +311,15 @@ public class RedNewspaperFragment extends Fragment {
                 .subscribe(new Observer<List<ContentCmsInfoEntry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        // A column chosen later replaces the load of the one before.
+                        if (contentLoad != null) contentLoad.dispose();
+                        contentLoad = d;
                     }
 
                     @Override
                     public void onNext(List<ContentCmsInfoEntry> entrys) {
+                        // A column without issues (or whose list did not come) shows the empty hint.
+                        if (entrys.isEmpty()) showEmpty(); else showContent();
                         // The adapter gets the received list, and cmsDatas becomes a separate copy
                         // of it.
                         adapter.setNewData(entrys);
@@ -323,7 +338,7 @@ public class RedNewspaperFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showError();
                     }
 
                     @Override
