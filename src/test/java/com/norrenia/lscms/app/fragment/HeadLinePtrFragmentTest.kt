@@ -12,6 +12,7 @@ import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.act.CmsImageTextActivity2
 import com.norrenia.lscms.app.adapter.ListViewAdapter
+import com.norrenia.lscms.app.business.ColumnBasicListManager
 import com.norrenia.pullrefresh.PullRefreshLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import org.junit.Assert.assertEquals
@@ -90,5 +91,24 @@ class HeadLinePtrFragmentTest {
         assertEquals(WhiteTopBarActivity::class.java.name, ad.component!!.className)
         assertEquals(NewsWebVoteFragment::class.java.name, ad.getStringExtra("fragment"))
         assertEquals(server.baseUrl() + "static/news-4.png", ad.getBundleExtra("args")!!.getString("BaseAndroidWebFragment_web_url"))
+    }
+
+    @Test
+    fun theHomeColumnShowsItsHeadlineRowAndAPageWithoutAdsRepeatsNone() {
+        ColumnBasicListManager.getInstance().homeNewsId = 0
+        val fragment = show(HeadLinePtrFragment.newInstance(0, "", 0, 0))
+        waitUntil { titles(fragment).size == 11 }
+        assertEquals("AD:广告｜消防安全周", titles(fragment)[1])
+        waitUntil { fragment.requireView().findViewById<View>(R.id.emergency_container).visibility == View.VISIBLE }
+
+        fragment.onLoadMoreBegin(list(fragment).parent as PtrFrameLayout)
+        waitUntil { titles(fragment).size >= 16 }
+        assertEquals(listOf("AD:广告｜消防安全周"), titles(fragment).filter { it.startsWith("AD:") })
+    }
+
+    @Test
+    fun aVideoWithoutVideoGroupsIsListed() {
+        val fragment = show(HeadLinePtrFragment.newInstance(15, "", 0, 0))
+        waitUntil { titles(fragment) == listOf("消防站开放日") }
     }
 }

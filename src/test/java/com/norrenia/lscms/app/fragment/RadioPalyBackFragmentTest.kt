@@ -1,5 +1,7 @@
 package com.norrenia.lscms.app.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -14,6 +16,14 @@ import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.LegacyScreens.waitOnClock
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.business.BackListenListManager
+import com.norrenia.lscms.app.model.ContentCmsInfoEntry
+import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Robolectric
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,6 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import stubs.server.StandIn
+import stubs.server.StandInServer
+import java.nio.file.Paths
 import java.io.IOException
 import java.time.Duration
 
@@ -126,5 +138,70 @@ class RadioPalyBackFragmentTest {
         radio.findViewById<View>(R.id.playback_play_img).performClick()
         waitOnClock { playIcon(radio) == R.mipmap.radio_new_play }
         assertEquals("--:--", text(radio, R.id.playback_time_totle))
+    }
+
+    @Test
+    fun aSavedPlaylistShowsItsItemWhenTheKeyHasNoColumns() {
+        BackListenListManager.getInstance().apply {
+            backlistenList = arrayListOf(Gson().fromJson("""{"title":"早间新闻","column_name":"新闻广播"}""", ContentCmsInfoEntry::class.java))
+            selectPosition = 0
+        }
+        val radio = openInWhiteBar(RadioPalyBackFragment::class.java.name, "听广播", RadioPalyBackFragment.newInstance("nosuch").arguments)
+        assertEquals("早间新闻", text(radio, R.id.playback_title))
+    }
+
+    @Test
+    fun aViewMadeAgainMovesOnOneTrackAtTheEnd() {
+        val radio = open()
+        waitUntil { text(radio, R.id.playback_title) == "早间新闻" }
+        val fragment = radio.supportFragmentManager.findFragmentById(R.id.frame_white_content)!!
+        radio.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        radio.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitUntil { text(radio, R.id.playback_title) == "早间新闻" }
+        radio.sendBroadcast(Intent("com.norrenia.lscms.app.util.backlisten.complte.action"))
+        waitOnClock { text(radio, R.id.playback_title) != "早间新闻" }
+        assertEquals("午间新闻", text(radio, R.id.playback_title))
+    }
+
+    @Test
+    fun detailsThatComeAfterTheScreenIsGoneAreDropped() {
+        val io = ArrayList<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { io += it } }
+        try {
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            WhiteTopBarActivity.startAct(from, RadioPalyBackFragment::class.java.name, "听广播", "", RadioPalyBackFragment.newInstance(null).arguments)
+            val screen = Robolectric.buildActivity(WhiteTopBarActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+            waitOnClock { io.isNotEmpty() } // the column's list came; its details wait
+            screen.pause().stop().destroy()
+            io.forEach { it.run() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, BackListenListManager.getInstance().backlistenList.size)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
+    fun aFailedLoadMoreAsksForTheSamePageAgain() {
+        val list = openInWhiteBar(PlayBackColumnListFragment::class.java.name, "全部", PlayBackColumnListFragment.newInstance(-1).arguments)
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.frame_white_content) as PlayBackColumnListFragment
+        waitUntil { fragment.contentCmsEntryList.size == 15 }
+        val refresh = list.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+        var ended = 0
+        refresh.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onFooterFinish(footer: RefreshFooter, success: Boolean) { ended++ }
+        })
+        server.stop()
+        refresh.autoLoadMore()
+        waitUntil { ended == 1 && refresh.state == RefreshState.None }
+        val again = StandInServer.start(18080, Paths.get("stubs/server/data"))
+        try {
+            refresh.autoLoadMore()
+            waitUntil { fragment.contentCmsEntryList.size == 30 }
+            // the stand-in's 16th item of all columns: the second page's first
+            assertEquals(1306L, fragment.contentCmsEntryList[15].id)
+        } finally {
+            again.stop()
+        }
     }
 }

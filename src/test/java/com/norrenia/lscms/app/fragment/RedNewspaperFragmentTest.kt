@@ -1,6 +1,8 @@
 package com.norrenia.lscms.app.fragment
 
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -14,6 +16,7 @@ import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +78,24 @@ class RedNewspaperFragmentTest {
         waitUntil { pages(paper) == 0 }
 
         assertEquals("暂无数据", text(open("nosuch"), R.id.tv_read_news))
+    }
+
+    @Test
+    fun aTapOnAPageGivesTheSwipeBackToTheIssues() {
+        val paper = open("baokan")
+        waitUntil { paper.findViewById<View>(R.id.iv_read_news) != null }
+        val image = paper.findViewById<View>(R.id.iv_read_news)
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertFalse(issues(paper).isUserInputEnabled)
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertTrue(issues(paper).isUserInputEnabled)
+    }
+
+    @Test
+    fun issuesThatDoNotComeShowTheHint() {
+        standIn.server.stop()
+        val paper = open("baokan")
+        waitUntil { text(paper, R.id.tv_read_news) == "暂无数据" }
+        assertEquals(View.VISIBLE, paper.findViewById<View>(R.id.tv_read_news).visibility)
     }
 }
