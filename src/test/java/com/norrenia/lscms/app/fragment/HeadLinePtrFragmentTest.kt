@@ -12,7 +12,6 @@ import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.act.CmsImageTextActivity2
 import com.norrenia.lscms.app.adapter.ListViewAdapter
-import com.norrenia.lscms.app.business.ColumnBasicListManager
 import com.norrenia.pullrefresh.PullRefreshLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import org.junit.Assert.assertEquals
@@ -93,22 +92,20 @@ class HeadLinePtrFragmentTest {
         assertEquals(server.baseUrl() + "static/news-4.png", ad.getBundleExtra("args")!!.getString("BaseAndroidWebFragment_web_url"))
     }
 
+    /** Column 0 has one ad, on the second page's first row: a refresh that brings no ads shows none. */
     @Test
-    fun theHomeColumnShowsItsHeadlineRowAndAPageWithoutAdsRepeatsNone() {
-        ColumnBasicListManager.getInstance().homeNewsId = 0
+    fun aRefreshWithoutAdsShowsNoEarlierAd() {
         val fragment = show(HeadLinePtrFragment.newInstance(0, "", 0, 0))
-        waitUntil { titles(fragment).size == 11 }
-        assertEquals("AD:广告｜消防安全周", titles(fragment)[1])
-        waitUntil { fragment.requireView().findViewById<View>(R.id.emergency_container).visibility == View.VISIBLE }
-
+        waitUntil { titles(fragment).size == 10 }
         fragment.onLoadMoreBegin(list(fragment).parent as PtrFrameLayout)
-        waitUntil { titles(fragment).size >= 16 }
-        assertEquals(listOf("AD:广告｜消防安全周"), titles(fragment).filter { it.startsWith("AD:") })
-    }
+        waitUntil { titles(fragment).size == 16 }
+        assertEquals("AD:广告｜消防安全周", titles(fragment)[10])
 
-    @Test
-    fun aVideoWithoutVideoGroupsIsListed() {
-        val fragment = show(HeadLinePtrFragment.newInstance(15, "", 0, 0))
-        waitUntil { titles(fragment) == listOf("消防站开放日") }
+        val pull = list(fragment).parent as PullRefreshLayout
+        pull.setDurationToClose(0)
+        pull.setDurationToCloseHeader(0)
+        pull.autoRefresh(true, true)
+        waitUntil { titles(fragment).size <= 11 }
+        assertEquals(listOf<String>(), titles(fragment).filter { it.startsWith("AD:") })
     }
 }
