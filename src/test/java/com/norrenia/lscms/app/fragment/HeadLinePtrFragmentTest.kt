@@ -91,4 +91,21 @@ class HeadLinePtrFragmentTest {
         assertEquals(NewsWebVoteFragment::class.java.name, ad.getStringExtra("fragment"))
         assertEquals(server.baseUrl() + "static/news-4.png", ad.getBundleExtra("args")!!.getString("BaseAndroidWebFragment_web_url"))
     }
+
+    /** Column 0 has one ad, on the second page's first row: a refresh that brings no ads shows none. */
+    @Test
+    fun aRefreshWithoutAdsShowsNoEarlierAd() {
+        val fragment = show(HeadLinePtrFragment.newInstance(0, "", 0, 0))
+        waitUntil { titles(fragment).size == 10 }
+        fragment.onLoadMoreBegin(list(fragment).parent as PtrFrameLayout)
+        waitUntil { titles(fragment).size == 16 }
+        assertEquals("AD:广告｜消防安全周", titles(fragment)[10])
+
+        val pull = list(fragment).parent as PullRefreshLayout
+        pull.setDurationToClose(0)
+        pull.setDurationToCloseHeader(0)
+        pull.autoRefresh(true, true)
+        waitUntil { titles(fragment).size <= 11 }
+        assertEquals(listOf<String>(), titles(fragment).filter { it.startsWith("AD:") })
+    }
 }
