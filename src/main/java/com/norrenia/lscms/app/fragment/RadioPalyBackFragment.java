@@ -274,31 +274,31 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         // value, which starts at 0. This needs a valid playSelect, or it throws. Without columns
         // (no list, no adapter) only the title and column name are shown.
         if (list != null && !list.isEmpty()) {
-            for (int i = 0; i < list.size(); i++) {
-                list.get(i).setPlaybackLiving(false);
-                if (playList.get(playSelect).getColumn_id()==list.get(i).getId()){
-                    columnSelectPos=i;
-                }
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setPlaybackLiving(false);
+            if (playList.get(playSelect).getColumn_id()==list.get(i).getId()){
+                columnSelectPos=i;
             }
-            list.get(columnSelectPos).setPlaybackLiving(true);
-            playBackAdapter.notifyDataSetChanged();
+        }
+        list.get(columnSelectPos).setPlaybackLiving(true);
+        playBackAdapter.notifyDataSetChanged();
 
-            if (!TextUtils.isEmpty(list.get(columnSelectPos).getIcon_url())){
-                Glide.with(getContext()).asBitmap().load(list.get(columnSelectPos).getIcon_url()).placeholder(R.drawable.glide_default_image)
-                        .error(R.drawable.glide_default_image)
-                        .into(
-                        new BitmapImageViewTarget(playback_logo) {
-                            @Override
-                            protected void setResource(Bitmap resource) {
-                                super.setResource(resource);
-                                RoundedBitmapDrawable circularBitmapDrawable =
-                                        RoundedBitmapDrawableFactory.create(playback_logo.getResources(), resource);
-                                // The radius is in pixels.
-                                circularBitmapDrawable.setCornerRadius(6);
-                                playback_logo.setImageDrawable(circularBitmapDrawable);
-                            }
-                        });
-            }
+        if (!TextUtils.isEmpty(list.get(columnSelectPos).getIcon_url())){
+            Glide.with(getContext()).asBitmap().load(list.get(columnSelectPos).getIcon_url()).placeholder(R.drawable.glide_default_image)
+                    .error(R.drawable.glide_default_image)
+                    .into(
+                    new BitmapImageViewTarget(playback_logo) {
+                        @Override
+                        protected void setResource(Bitmap resource) {
+                            super.setResource(resource);
+                            RoundedBitmapDrawable circularBitmapDrawable =
+                                    RoundedBitmapDrawableFactory.create(playback_logo.getResources(), resource);
+                            // The radius is in pixels.
+                            circularBitmapDrawable.setCornerRadius(6);
+                            playback_logo.setImageDrawable(circularBitmapDrawable);
+                        }
+                    });
+        }
         }
         playback_title.setText(playList.get(playSelect).getTitle());
         playback_des_fm.setText(playList.get(playSelect).getColumn_name());
