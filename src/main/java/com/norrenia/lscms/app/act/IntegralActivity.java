@@ -155,14 +155,11 @@ public class IntegralActivity extends BaseActivity {
             }
         });
 
-        // This callback and the wallet callback both write moneyNum: this one with the user's exp,
-        // the wallet one with coins. Whichever finishes last decides what is shown.
+        // The user's account is refreshed (App.getUser_2 gives it); only the wallet callback
+        // writes moneyNum, with the coins.
         UserInfoHelper.updateCurrentUserInfo(this, new DataRequest.DataCallback<Account>() {
             @Override
             public void onSuccess(boolean b, Account account) {
-                if (account != null &&  account.getUser()!=null ){
-                    moneyNum.setText(""+account.getUser().getExp());
-                }
             }
 
             @Override

@@ -66,6 +66,7 @@ public class LookTvFragment extends Fragment {
     private ContentCmsApi mContentCmsApi;
     protected NewsDatailHelper _newsHelper;
     private TvProgramlistHelper tvProgramHelper;
+    private Disposable liveRequest;
 
     @Nullable
     @Override
@@ -95,6 +96,14 @@ public class LookTvFragment extends Fragment {
         setData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (liveRequest != null) {
+            liveRequest.dispose();
+        }
+    }
+
     private void setData() {
         ColumnCmsEntry tvCol = ColumnBasicListManager.getInstance().findColumnByName("nctv");
         final ColumnCmsEntry columnCmsEntry = tvCol;
@@ -108,7 +117,7 @@ public class LookTvFragment extends Fragment {
         setHfRecycler(hfColCmsEntries);
 
         // All network calls run on the io scheduler inside map, and the result is handed to the
-        // main thread. onError is empty, so any failure just leaves the live list unset.
+        // main thread. A failure is printed, as getData's, and leaves the live list unset.
         Observable.just(columnCmsEntry)//tv
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ColumnCmsEntry, List<ContentCmsInfoEntry>>() {//多次网络请求
@@ -130,8 +139,11 @@ public class LookTvFragment extends Fragment {
                                     // list, before the next iteration replaces it.
                                     tvProgramHelper.getTvProgramList(mContentCmsInfoEntry.getLiveId());
                                     mContentCmsInfoEntry.setLiveProgram(tvProgramHelper.getCurrentLiveProgram());
+                                } else {
+                                    // Without a detail, the channel's list entry stands in for it.
+                                    mContentCmsInfoEntry = new Gson().fromJson(new Gson().toJson(contentEntry), ContentCmsInfoEntry.class);
                                 }
-                                // Added even when null so that positions stay aligned with
+                                // One element per entry, so that positions stay aligned with
                                 // contentCmsEntries.
                                 infoEntries.add(mContentCmsInfoEntry);
                             }
@@ -143,7 +155,7 @@ public class LookTvFragment extends Fragment {
                 .subscribe(new Observer<List<ContentCmsInfoEntry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        liveRequest = d;
                     }
 
                     @Override
@@ -153,7 +165,7 @@ public class LookTvFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
 
                     @Override

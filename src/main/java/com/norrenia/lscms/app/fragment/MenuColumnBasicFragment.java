@@ -117,7 +117,8 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
         if(fragments != null && !fragments.isEmpty()){
             fragments.clear();
         }
-        // Sized to the full list, so a skipped null entry leaves its title slot null.
+        // Sized to the full list; a title takes its page's index, so skipped null entries leave
+        // the last slots null.
         String TITLES[] = new  String[length];
         int cal = 0;
         for (int i = 0; i < length; i++) {
@@ -130,10 +131,10 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
                 // produce no fragment.
                 Fragment fragment = getFragmentByCmsEntity(entry);
                 fragments.add(fragment);
-                TITLES[i] = entry.getName();
+                TITLES[fragments.size() - 1] = entry.getName();
                 // The width estimate counts each character as 16dp plus a 5dp gap per tab. For
                 // example, a four-character title adds 64dp + 5dp = 69dp.
-                cal += Util.dp2px(getActivity(), TITLES[i].length() * BAR_TEXT_SIZE_SP) + Util.dp2px(getActivity(), ITEM_MIN_SPACE_DP);
+                cal += Util.dp2px(getActivity(), entry.getName().length() * BAR_TEXT_SIZE_SP) + Util.dp2px(getActivity(), ITEM_MIN_SPACE_DP);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // stop building tabs at the first failing entry

@@ -70,10 +70,14 @@ public class NanChongHaoFragment extends CommunitMulityFragment implements View.
                 ColumnCmsEntry entry = columnList.get(i);
                 if (entry != null) {
                     ScrollItem item = getFragmentScroll(entry.getMachine_code());
+                    // no column with this machine code: no page
+                    if (item == null)
+                        continue;
                     fragments.add(item.getFragment());
-                    titles[i] = entry.getName();
+                    // a title takes its page's index
+                    titles[fragments.size() - 1] = entry.getName();
                     //计算预留宽度
-                    allLength += Util.dp2px(getActivity(), titles[i].length() * 16);
+                    allLength += Util.dp2px(getActivity(), entry.getName().length() * 16);
                     allLength += Util.dp2px(getActivity(), 5);
 
                 }

@@ -282,6 +282,9 @@ public class ShiTingAttentionFragment extends Fragment {
                                         String site_user_id = fieldsMap.get("site_user_id");
                                         if (!TextUtils.isEmpty(site_user_id)) {
                                             Account.UserBean userInfo = mContentCmsApi.getUserInfo(Long.parseLong(site_user_id));
+                                            // A user that cannot be had ends the page in onError.
+                                            if (userInfo == null)
+                                                throw new IllegalStateException("no user " + site_user_id);
                                             // The follow flag is only asked for when logged in;
                                             // otherwise it keeps the value getUserInfo returned. A
                                             // result of 1 counts as following.
@@ -309,7 +312,9 @@ public class ShiTingAttentionFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         onComplate();
-
+                        // the failed page is asked again by the next load-more
+                        if (page > 1)
+                            page--;
                     }
 
                     @Override
@@ -412,6 +417,8 @@ public class ShiTingAttentionFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         onComplate();
+                        if (page > 1)
+                            page--;
                     }
 
                     @Override

@@ -120,8 +120,11 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
                                     String siteUserId = fieldsMap.get("site_user_id");
                                     if (!TextUtils.isEmpty(siteUserId)) {
                                         // Long.parseLong throws on a non-numeric value, which ends
-                                        // this stream without reaching onNext.
+                                        // this stream in onError.
                                         Account.UserBean userInfo = mContentCmsApi.getUserInfo(Long.parseLong(siteUserId));
+                                        // A user that cannot be had ends it in onError too.
+                                        if (userInfo == null)
+                                            throw new IllegalStateException("no user " + siteUserId);
                                         // The follow flag is only queried when logged in.
                                         // Otherwise it keeps whatever value the fetched user
                                         // already carries.
@@ -146,7 +149,11 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        // The failed page is asked again by the next load-more.
+                        if (pager > 1)
+                            pager = pager - 1;
+                        onRefreshComplete();
+                        onLoadingOver(recommendData.isEmpty());
                     }
 
                     @Override

@@ -1,5 +1,7 @@
 package com.norrenia.lscms.app.act
 
+import android.text.Editable
+import android.text.TextWatcher
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +61,22 @@ class IntegralActivityTest {
         ), rows(tasks(activity), *ids))
         val bars = (0 until 4).map { tasks(activity).getChildAt(it).findViewById<ProgressBar>(R.id.prg_daytask_progress).progress }
         assertEquals(listOf(100, 40, 0, 100), bars)
+    }
+
+    @Test
+    fun theBalanceShowsOnlyTheCoinsNeverTheUsersExperience() {
+        SignInDialog.signIn("张三")
+        val screen = Robolectric.buildActivity(IntegralActivity::class.java).create()
+        val shown = mutableListOf<String>()
+        screen.get().findViewById<TextView>(R.id.tv_integral_num).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) { shown += s.toString() }
+        })
+        screen.start().resume().visible()
+        waitForTheScreensRequests()
+        // the account's exp (860) would be the balance had its answer come after the wallet's
+        assertEquals(listOf("143"), shown)
     }
 
     @Test

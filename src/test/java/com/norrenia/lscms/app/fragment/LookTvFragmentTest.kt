@@ -12,6 +12,7 @@ import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.lscms.app.act.LiveTvFragmentActivity
+import com.norrenia.lscms.app.business.ColumnBasicListManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -84,5 +85,15 @@ class LookTvFragmentTest {
         LiveTvFragmentActivity.startAct(tv, LiveTvFragment::class.java.name, "看电视", android.os.Bundle().apply { putLong("channel", 404) })
         val missing = next<LiveTvFragmentActivity>(tv)
         waitUntil { text(missing, R.id.tv_live_channel) == "频道不存在" }
+    }
+
+    @Test
+    fun aChannelWhoseDetailIsMissingShowsItsListEntry() {
+        // the menu's 电视 column in place of nctv: one channel, which has no detail
+        ColumnBasicListManager.getInstance().findColumnByName("nctv").id = 145
+        val tv = openInWhiteBar(LookTvFragment::class.java.name, "看电视", null)
+        val live = tv.findViewById<RecyclerView>(R.id.recycler_looktv_live)
+        waitUntil { rows(live, R.id.tv_title).isNotEmpty() }
+        assertEquals(listOf("南充经济频道|正在直播"), rows(live, R.id.tv_title, R.id.tv_des))
     }
 }

@@ -10,7 +10,9 @@ import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
+import com.norrenia.pullrefresh.PullRefreshLayout
 import com.welmenia.media.style.ui.popup.SignInDialog
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +32,18 @@ class ShiTingRecommendFocusFragmentTest {
         waitUntil { rows(grid, R.id.tv_shitin_name, R.id.tv_shitin_focus) == listOf("主播小李|+关注", "主播小王|+关注") }
         row(grid, 1).findViewById<TextView>(R.id.tv_shitin_focus).performClick()
         waitUntil { rows(grid, R.id.tv_shitin_name, R.id.tv_shitin_focus) == listOf("主播小李|+关注", "主播小王|已关注") }
+    }
+
+    @Test
+    fun aFailedRefreshClosesItsHeader() {
+        SignInDialog.signIn("张三")
+        // column 123: one item, by a user the portal does not have
+        val layout = viewIn(show(ShiTingRecommendFocusFragment.newInstance(123)).requireView(), PullRefreshLayout::class.java)!!
+        // the header moves at once: the test's looper clock stands still while it animates
+        layout.setDurationToClose(0)
+        layout.setDurationToCloseHeader(0)
+        layout.autoRefresh(true, 0)
+        assertTrue(layout.isRefreshing)
+        waitUntil { !layout.isRefreshing }
     }
 }
