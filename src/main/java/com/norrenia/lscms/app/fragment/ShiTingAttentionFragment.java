@@ -272,6 +272,9 @@ public class ShiTingAttentionFragment extends Fragment {
                     public List<Account.UserBean> call(Long mid) {
                         List<Account.UserBean> userBeans = new ArrayList<>();
                         List<ContentCmsEntry> contentEntryInPage = mContentCmsApi.getContentEntryInPage(mid, page);
+                        // A page that does not come (null) ends the page in onError.
+                        if (contentEntryInPage == null)
+                            throw new IllegalStateException("no page " + page);
                         if (contentEntryInPage != null && contentEntryInPage.size() > 0) {
                             // A null first entry discards the whole page, even if later entries
                             // hold data.

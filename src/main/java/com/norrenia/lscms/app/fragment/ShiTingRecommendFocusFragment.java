@@ -113,6 +113,9 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
                         // The pager field is read here, on the IO thread, when the job runs. The
                         // refresh and load-more handlers must set it before calling getData.
                         List<ContentCmsEntry> contentEntry = mContentCmsApi.getContentEntry(aLong, pager);
+                        // A page that does not come (null) ends the stream in onError.
+                        if (contentEntry == null)
+                            throw new IllegalStateException("no page " + pager);
                         if (null != contentEntry && contentEntry.size() > 0 && null != contentEntry.get(0)) {
                             for (ContentCmsEntry entry : contentEntry) {
                                 HashMap<String, String> fieldsMap = entry.getFieldsMap();

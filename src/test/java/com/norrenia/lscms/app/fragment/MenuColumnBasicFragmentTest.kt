@@ -10,6 +10,7 @@ import cn.pelnevik.assistant.ChatScreen.waitUntil
 import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.R
+import com.norrenia.lscms.app.business.ColumnBasicListManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -64,5 +65,14 @@ class MenuColumnBasicFragmentTest {
         assertEquals(listOf("NewsTwoListFragment|政务公开：六月重点工作", "HandServiceFragment|民生实事进展通报"),
             pages(view.findViewById(R.id.communit_pager)))
         assertEquals(View.GONE, view.findViewById<ViewGroup>(R.id.communit_empty).getChildAt(0).visibility)
+    }
+
+    @Test
+    fun nanChongHaoGivesAColumnWithoutANameItsPageAndTheLaterColumnsTheirs() {
+        ColumnBasicListManager.getInstance().findColumnByName("zhengwu").name = null
+        val view = show(NanChongHaoFragment()).requireView()
+        assertEquals(listOf("", "民生"), tabs(view.findViewById(R.id.communit_tabs)))
+        assertEquals(listOf("NewsTwoListFragment|政务公开：六月重点工作", "HandServiceFragment|民生实事进展通报"),
+            pages(view.findViewById(R.id.communit_pager)))
     }
 }

@@ -15,6 +15,8 @@ import com.norrenia.lscms.app.LegacyScreens.row
 import com.norrenia.lscms.app.LegacyScreens.rows
 import com.norrenia.lscms.app.LegacyScreens.show
 import com.norrenia.lscms.app.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.welmenia.media.style.ui.popup.SignInDialog
 import io.reactivex.disposables.Disposable
 import org.junit.After
@@ -96,5 +98,18 @@ class ShiTingAttentionFragmentTest {
         val page = next<WhiteTopBarActivity>(view.context as Activity)
         val list = page.findViewById<ViewGroup>(R.id.frame_white_content).getChildAt(0) as RecyclerView
         waitUntil { rows(list, R.id.tv_column_content_title) == listOf("嘉陵江观鸟节开幕", "镜头里的嘉陵江") }
+    }
+
+    @Test
+    fun aRefreshWhosePageDoesNotComeKeepsTheColumnsUsers() {
+        val view = open()
+        pickColumn(view, 1)
+        waitUntil { users(view) == listOf("主播小李|粉丝45", "主播小王|粉丝30") }
+        standIn.server.stop()
+        val layout = view.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+        layout.autoRefresh()
+        waitUntil { layout.state == RefreshState.None }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.attention_no_data).visibility)
+        assertEquals(listOf("主播小李|粉丝45", "主播小王|粉丝30"), users(view))
     }
 }

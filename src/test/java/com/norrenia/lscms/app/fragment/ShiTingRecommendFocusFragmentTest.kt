@@ -12,6 +12,7 @@ import com.norrenia.lscms.app.LegacyScreens.viewIn
 import com.norrenia.lscms.app.R
 import com.norrenia.pullrefresh.PullRefreshLayout
 import com.welmenia.media.style.ui.popup.SignInDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,5 +46,19 @@ class ShiTingRecommendFocusFragmentTest {
         layout.autoRefresh(true, 0)
         assertTrue(layout.isRefreshing)
         waitUntil { !layout.isRefreshing }
+    }
+
+    @Test
+    fun aRefreshWhosePageDoesNotComeKeepsTheUsers() {
+        val view = show(ShiTingRecommendFocusFragment.newInstance(121)).requireView()
+        val grid = viewIn(view, RecyclerView::class.java)!!
+        waitUntil { rows(grid, R.id.tv_shitin_name) == listOf("主播小李", "主播小王") }
+        standIn.server.stop()
+        val layout = viewIn(view, PullRefreshLayout::class.java)!!
+        layout.setDurationToClose(0)
+        layout.setDurationToCloseHeader(0)
+        layout.autoRefresh(true, 0)
+        waitUntil { !layout.isRefreshing }
+        assertEquals(listOf("主播小李", "主播小王"), rows(grid, R.id.tv_shitin_name))
     }
 }
