@@ -8,7 +8,7 @@ import app.ui.LogUtil
 import cn.pelnevik.assistant.http.HttpResultEntity
 import cn.pelnevik.assistant.http.HttpUtil
 import cn.pelnevik.assistant.http.IHttpInfoListener
-import cn.pelnevik.assistant.util.LogShutDown
+import cn.pelnevik.assistant.util.Md5Util
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 
@@ -38,7 +38,7 @@ object CoverSpeech {
         LogUtil.appContext = context
         LogUtil.enabled = false
         LogUtil.logFileName = "cover.txt"
-        LogShutDown.init(context, LogSignProvider())
+        Md5Util.init(context, LogSignProvider())
         // Each init call adds one more adapter to Logger, so repeated init calls stack adapters.
         PrettyFormatStrategy.newBuilder().showThreadInfo(false).tag(TAG).build().apply {
             val boolOverrideListener = BoolOverrideListener(this, false)
@@ -87,7 +87,7 @@ object CoverSpeech {
         return isInit
     }
 
-    class LogSignProvider : LogShutDown.AppSignProvider {
+    class LogSignProvider : Md5Util.AppSignProvider {
         override fun getSign() = ""
     }
 

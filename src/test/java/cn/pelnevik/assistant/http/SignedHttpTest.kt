@@ -5,7 +5,7 @@ import app.avatar.chat.ChatApi
 import cn.pelnevik.assistant.ChatScreen.waitUntil
 import cn.pelnevik.assistant.CoverSpeech
 import cn.pelnevik.assistant.R
-import cn.pelnevik.assistant.util.LogShutDown
+import cn.pelnevik.assistant.util.Md5Util
 import cn.pelnevik.lib.common.manager.IdManager
 import cn.pelnevik.lib.common.manager.IdManagerFactory
 import cn.pelnevik.lib.common.manager.SignFactory
@@ -123,8 +123,8 @@ class SignedHttpTest {
 
     @Test
     fun envelopeTakesOutTheEscapeFlagAndSignsEveryRequestAfresh() {
-        assertEquals("0CC175B9C0F1B6A831C399E269772661", LogShutDown.shut("a"))
-        LogShutDown.init(app) { "APPSIGN" }
+        assertEquals("0CC175B9C0F1B6A831C399E269772661", Md5Util.md5Hex("a"))
+        Md5Util.init(app) { "APPSIGN" }
         try {
             val params = hashMapOf<String, Any>("q" to "<a&b>", HttpUtil.PARAMS_ESCAPE_HTML_CHARS to false)
             val raw = http.buildRequestMap(params)
@@ -148,7 +148,7 @@ class SignedHttpTest {
             // getParams takes the listener's device id; the app's listener has none
             assertEquals(IdManagerFactory.getDeviceId(app), http.getParams(HashMap<String, String>())["deviceid"])
         } finally {
-            LogShutDown.init(app, CoverSpeech.LogSignProvider())
+            Md5Util.init(app, CoverSpeech.LogSignProvider())
         }
     }
 

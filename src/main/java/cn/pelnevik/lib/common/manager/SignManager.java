@@ -1,6 +1,6 @@
 package cn.pelnevik.lib.common.manager;
 
-import cn.pelnevik.assistant.util.LogShutDown;
+import cn.pelnevik.assistant.util.Md5Util;
 
 public class SignManager implements ISignManager {
     static {
@@ -21,6 +21,6 @@ public class SignManager implements ISignManager {
     public String getSign_J(String mobile, String theme, String platform) {
         // Parts are joined without separators, so "12"+"3" hashes like "1"+"23". An empty app sign
         // leaves only the three arguments.
-        return LogShutDown.shut(LogShutDown.getAppSign() + mobile + theme + platform).toUpperCase();
+        return Md5Util.md5Hex(Md5Util.getAppSign() + mobile + theme + platform).toUpperCase();
     }
 }

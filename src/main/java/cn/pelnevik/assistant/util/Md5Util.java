@@ -14,13 +14,13 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Hashes strings to uppercase hex, and derives an MD5 of the app's signing certificates.
  */
-public class LogShutDown {
+public class Md5Util {
 
-    private static final String TAG = "LogShutDown";
+    private static final String TAG = "Md5Util";
     private static Context sContext;
     private static AppSignProvider signCreatorListener = null;
 
-    private LogShutDown() {
+    private Md5Util() {
 
     }
 
@@ -36,20 +36,20 @@ public class LogShutDown {
         signCreatorListener = listener;
     }
 
-    public static String shut(String s) {
-        return shut(s, "MD5");
+    public static String md5Hex(String s) {
+        return hexDigest(s, "MD5");
     }
 
     /**
      * Masking with 0xFF and padding with zero keep two hex digits per byte, e.g. byte -1 becomes
      * "FF" and 10 becomes "0A". MD5 gives 32 characters.
      */
-    public static String shut(String s, String algorithm) {
+    public static String hexDigest(String s, String algorithm) {
         byte[] hash;
         try {
             hash = MessageDigest.getInstance(algorithm).digest(s.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException("shut should not be supported!", e);
+            throw new RuntimeException("hexDigest should not be supported!", e);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("UTF-8 should not be supported!", e);
         }
@@ -84,7 +84,7 @@ public class LogShutDown {
             for (Signature signature : signatures) {
                 builder.append(signature.toCharsString());
             }
-            String sign = LogShutDown.shut(builder.toString());
+            String sign = Md5Util.md5Hex(builder.toString());
             LogUtil.logError("getAppSign","getAppSign："+sign);
             return sign;
         } catch (Exception e) {
