@@ -202,27 +202,27 @@ public class ChannelEntity implements Serializable {
      * channel.
      */
     public boolean isRecommend() {
-        return this.type == 1;
+        return this.type == ConfigConstant.CHANNEL_TYPE_RECOMMEND;
     }
 
     public boolean isAdvise() {
-        return this.type == 101;
+        return this.type == ConfigConstant.CHANNEL_TYPE_FOR_ADVISE;
     }
 
     public boolean isCVideoType() {
-        return this.type == 43;
+        return this.type == ConfigConstant.CHANNEL_TYPE_FOR_C_VIDEO;
     }
 
     public boolean isLiveType() {
-        return this.getType() == 12;
+        return this.getType() == ConfigConstant.CHANNEL_TYPE_FOR_LIVE;
     }
 
     public boolean isCommunity() {
-        return this.getType() == 41;
+        return this.getType() == ConfigConstant.CHANNEL_TYPE_FOR_COMMUNITY;
     }
 
     public boolean isGovernorTye() {
-        return this.getType() == -666;
+        return this.getType() == ConfigConstant.CHANNEL_TYPE_FOR_GOVERNOR;
     }
 
     /**
