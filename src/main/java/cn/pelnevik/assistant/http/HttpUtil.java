@@ -294,8 +294,7 @@ public class HttpUtil {
    * The device id comes from IdManagerFactory here, whereas getParams passes the listener's id.
    */
   public <T> HashMap<String, String> buildRequestMap(HashMap<String, T> params) {
-    HashMap<String, String> requestParam = new HttpRequestEntity(sContext, params, mHttpInfoListener.getToken()).getMapParams();
-    return requestParam;
+    return new HttpRequestEntity(sContext, params, mHttpInfoListener.getToken()).getMapParams();
   }
 
   public boolean dealStatus(HttpResultEntity httpResult) {
@@ -320,11 +319,9 @@ public class HttpUtil {
   }
 
   public HashMap getParams(HashMap map) {
-    HashMap hashMap =
-        new HttpRequestEntity(
-                sContext, map, mHttpInfoListener.getToken(), mHttpInfoListener.getDeviceId())
-            .getMapParams();
-    return hashMap;
+    return new HttpRequestEntity(
+            sContext, map, mHttpInfoListener.getToken(), mHttpInfoListener.getDeviceId())
+        .getMapParams();
   }
 
   /**
