@@ -1,10 +1,7 @@
 package cn.pelnevik.assistant
 
 object CoverConstant {
-    /**
-     * HttpListener in CoverSpeech returns these same version values as literals, so keep the two
-     * in step.
-     */
+    /** The SDK's version, reported by HttpListener in CoverSpeech. */
     const val VERSION_CODE = 1
     const val VERSION_NAME = "1.0.0"
 

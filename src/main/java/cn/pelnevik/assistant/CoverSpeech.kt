@@ -92,19 +92,15 @@ object CoverSpeech {
     }
 
     class HttpListener : IHttpInfoListener {
-        override
-        /**
-         * These version values match CoverConstant.VERSION_NAME and VERSION_CODE.
-         */
-        fun getSVN() = "1.0.0"
+        override fun getSVN() = CoverConstant.VERSION_NAME
 
         override fun isDebug() = false
 
         override fun getChannel() = options.channel
 
-        override fun getVN() = "1.0.0"
+        override fun getVN() = CoverConstant.VERSION_NAME
 
-        override fun getVC() = 1
+        override fun getVC() = CoverConstant.VERSION_CODE
 
         override fun getTrackAppId(): String? = null
 
