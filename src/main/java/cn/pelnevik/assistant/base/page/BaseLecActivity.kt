@@ -1,5 +1,6 @@
 package cn.pelnevik.assistant.base.page
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,10 +59,8 @@ abstract class BaseLecActivity<VB : ViewBinding> : AppCompatActivity(),
      * White status bar with dark icons, including the MIUI and Meizu specific flags.
      */
     open fun setStatusBar() {
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.addFlags(Int.MIN_VALUE)
-        // -1 is opaque white in ARGB.
-        window.statusBarColor = -1
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = Color.WHITE
 
         val group = findViewById<View>(android.R.id.content) as ViewGroup
         for (i in 0 until group.childCount) {
@@ -100,11 +99,10 @@ abstract class BaseLecActivity<VB : ViewBinding> : AppCompatActivity(),
 
         val sdk = Build.VERSION.SDK_INT
         // Below API 23 only the vendor flags above can darken the icons.
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
-        } else if (sdk >= 23) {
-            // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or 0x2000
+        } else if (sdk >= Build.VERSION_CODES.M) {
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
 
