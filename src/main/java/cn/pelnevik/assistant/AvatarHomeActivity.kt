@@ -29,6 +29,7 @@ import cn.pelnevik.assistant.base.ext.onClick
 import cn.pelnevik.assistant.base.ext.visible
 import cn.pelnevik.assistant.base.page.BaseLecActivity
 import cn.pelnevik.assistant.data.ChatItem
+import cn.pelnevik.assistant.data.MsgData
 import cn.pelnevik.assistant.data.NewsListItemEntity
 import cn.pelnevik.assistant.databinding.ActivityAvatarHomeBinding
 import cn.pelnevik.assistant.msg.AvatarMsg
@@ -128,7 +129,7 @@ class AvatarHomeActivity : BaseLecActivity<ActivityAvatarHomeBinding>() {
                 messages.add(MineMsg(item.content))
             } else {
                 messages.add(AvatarMsg(item.content))
-                if (item.answer_type == 2 && !item.ext.isNullOrEmpty()) {
+                if (item.answer_type == MsgData.ASK_FOR_NEWS_REC && !item.ext.isNullOrEmpty()) {
                     val news: List<NewsListItemEntity> = Gson().fromJson(item.ext, NewsListTypeToken().type)
                     messages.add(AvatarRecommendNews(news))
                 }

@@ -66,9 +66,9 @@ class DestinationActivity : BaseLecActivity<ActivityDestinationBinding>() {
             showLoadingView()
         } else {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            // Only answer_type 4 looks at channelData, and the first matching condition wins when
+            // Only the CHANNEL answer type looks at channelData, and the first matching condition wins when
             // several flags are set.
-            val fragment = if (msgData.answer_type == 4){
+            val fragment = if (msgData.answer_type == MsgData.CHANNEL){
                     val channelData = msgData.getChannelData()
                     when {
                         channelData.isRecommend -> {

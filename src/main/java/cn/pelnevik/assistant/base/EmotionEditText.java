@@ -71,10 +71,10 @@ public class EmotionEditText extends AppCompatEditText implements IEmotion  {
     public void clickEmotion(EmotionEntity entity) {
         if(entity != null){
             int type = entity.getType();
-            // types 1 and 2 insert the emotion text, type 3 deletes
-            if(type == 1||type == 2){
+            // emoji and image entries insert the emotion text, the delete entry deletes
+            if(type == EmotionEntity.TYPE_EMOJI||type == EmotionEntity.TYPE_IMAGE){
                 getText().insert(getSelectionStart(), entity.getValue());
-            }else if(type == 3){
+            }else if(type == EmotionEntity.TYPE_DELETE){
                 KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 dispatchKeyEvent(event);
             }

@@ -27,6 +27,7 @@ import app.permission.PermissionUtils
 import app.ui.AppUtils2
 import app.ui.LogUtil
 
+import cn.pelnevik.assistant.CoverConstant
 import cn.pelnevik.assistant.CoverSpeech
 import cn.pelnevik.assistant.R
 import cn.pelnevik.assistant.databinding.DialogRecordBinding
@@ -77,7 +78,7 @@ class HwRecordButton @JvmOverloads constructor(
                     .withAk(CoverSpeech.options.hwASRAk)
                     .withSk(CoverSpeech.options.hwASRSk)
                     .withProjectId(CoverSpeech.options.hwASRProjectId)
-            ).withRegion(SisRegion.valueOf("cn-north-4"))
+            ).withRegion(SisRegion.valueOf(CoverConstant.REGION))
             .build()
     }
 
@@ -163,7 +164,7 @@ class HwRecordButton @JvmOverloads constructor(
                         remover.removeTipsFragment()
                         val transaction = fragmentManager.beginTransaction()
                         val bundle = Bundle()
-                        bundle.putInt("PermissionType", 3)
+                        bundle.putInt("PermissionType", PermissionTipsFragment.TYPE_MICROPHONE)
                         val fragment = PermissionTipsFragment()
                         fragment.arguments = bundle
                         remover.tipsFragment = fragment
