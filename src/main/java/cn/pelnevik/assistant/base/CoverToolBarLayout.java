@@ -84,11 +84,11 @@ public class CoverToolBarLayout extends LinearLayout {
         // attachToRoot is true, so the returned view is this layout, and the lookups below search
         // its children.
         view = LayoutInflater.from(context).inflate(R.layout.lib_cover_tool_bar_layout, this, true);
-        imageBack = (ImageView) view.findViewById(R.id.lib_img_back);
+        imageBack = view.findViewById(R.id.lib_img_back);
         titleBg = view.findViewById(R.id.lib_title_bg);
-        textViewTitle = (TextView) view.findViewById(R.id.lib_textView_myTitle);
-        imageItemLeft = (ImageView) view.findViewById(R.id.lib_img_item_left);
-        imageItemRight = (ImageView) view.findViewById(R.id.lib_img_item_right);
+        textViewTitle = view.findViewById(R.id.lib_textView_myTitle);
+        imageItemLeft = view.findViewById(R.id.lib_img_item_left);
+        imageItemRight = view.findViewById(R.id.lib_img_item_right);
         textViewTitle.setSelected(true);
         // setMyTitle ignores empty text, so with no title attribute the layout's own text stays.
         setMyTitle(TextUtils.isEmpty(title) ? "" : title);
