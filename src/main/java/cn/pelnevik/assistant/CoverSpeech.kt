@@ -41,8 +41,7 @@ object CoverSpeech {
         LogShutDown.init(context, LogSignProvider())
         // Each init call adds one more adapter to Logger, so repeated init calls stack adapters.
         PrettyFormatStrategy.newBuilder().showThreadInfo(false).tag(TAG).build().apply {
-            val boolOverrideListener = BoolOverrideListener(this, false)
-            Logger.addLogAdapter(boolOverrideListener)
+            Logger.addLogAdapter(BoolOverrideListener(this, false))
         }
     }
 

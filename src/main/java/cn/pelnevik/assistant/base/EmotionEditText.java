@@ -75,8 +75,7 @@ public class EmotionEditText extends AppCompatEditText implements IEmotion  {
             if(type == EmotionEntity.TYPE_EMOJI||type == EmotionEntity.TYPE_IMAGE){
                 getText().insert(getSelectionStart(), entity.getValue());
             }else if(type == EmotionEntity.TYPE_DELETE){
-                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-                dispatchKeyEvent(event);
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             }
         }
     }

@@ -86,8 +86,7 @@ class HwRecordButton @JvmOverloads constructor(
         this.typeface = Typeface.DEFAULT_BOLD
         // Set before the lazy client is first built, so the client uses this same config.
         httpConfig.withIgnoreSSLVerification(false)
-        val looper = Looper.getMainLooper()
-        resultHandler = object : Handler(looper) {
+        resultHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 val result = msg.data.getString("result") ?: ""
@@ -373,9 +372,8 @@ class HwRecordButton @JvmOverloads constructor(
         }
 
     fun showRecordDialog() {
-        val networkState = AppUtils2.isNetworkConnected(context)
         // Without a network, no dialog opens and nothing is recorded.
-        if(!networkState) {
+        if(!AppUtils2.isNetworkConnected(context)) {
             AppUtils2.showToast(context, context.getString(R.string.error_network_unusable))
             return
         }

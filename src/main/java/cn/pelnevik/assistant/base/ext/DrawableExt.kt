@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
-import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
 
 private const val IMAGE_REPLACE_STRING = "image"
@@ -42,9 +41,7 @@ fun Drawable.toCharSequence(spaceCount: Int = 1): CharSequence {
     }
     // The span covers only the placeholder word; the trailing spaces stay plain text and leave a
     // gap after the image.
-    val valueStr: CharSequence = IMAGE_REPLACE_STRING + prefix
-    val spannableString: SpannableString = SpannableString(valueStr)
-    val span: ImageSpan = CenterAlignImageSpan(this)
-    spannableString.setSpan(span, 0, IMAGE_REPLACE_STRING.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    val spannableString = SpannableString(IMAGE_REPLACE_STRING + prefix)
+    spannableString.setSpan(CenterAlignImageSpan(this), 0, IMAGE_REPLACE_STRING.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
 }

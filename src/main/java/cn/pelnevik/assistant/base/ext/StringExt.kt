@@ -16,7 +16,6 @@ fun String?.trimAll(): String? {
  * @return String
  */
 fun String.trimObj(obj: Char): String {
-    val result = this
     val chars = toCharArray()
     var left = 0
     var right = length - 1
@@ -30,8 +29,8 @@ fun String.trimObj(obj: Char): String {
     }
     // 如果发现左下标或右下标向中间移动过，则截取
     return if (left > 0 || right < length - 1) {
-        result.substring(left, right + 1)
+        substring(left, right + 1)
     } else {
-        result
+        this
     }
 }

@@ -15,8 +15,7 @@ fun Long.formatTime(): String {
     val seconds = this / 1000 % 60
     val minutes = this / 1000 / 60 % 60
     var hours = this / 1000 / 3600L
-    val stringBuilder = StringBuilder()
-    val formatter = Formatter(stringBuilder, Locale.getDefault())
+    val formatter = Formatter(StringBuilder(), Locale.getDefault())
     if (hours > 0) {
         result = formatter.format(
             "%d:%02d:%02d", hours,
