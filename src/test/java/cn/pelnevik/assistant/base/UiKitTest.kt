@@ -179,7 +179,7 @@ class UiKitTest {
         Thread.sleep(550)
         view.performClick()
         assertEquals(2, clicks)
-        view.onClick(tingle = true) { clicks++ }
+        view.onClick(unthrottled = true) { clicks++ }
         view.performClick()
         view.performClick()
         assertEquals(4, clicks)

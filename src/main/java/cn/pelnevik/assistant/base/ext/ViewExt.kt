@@ -106,11 +106,11 @@ fun ImageView.loadImage(
 
 
 /**
- * With tingle true, every click reaches function. Otherwise clicks go through
+ * With unthrottled true, every click reaches function. Otherwise clicks go through
  * ThrottledClickListener.
  */
-fun View.onClick(tingle: Boolean = false, function: () -> Unit) {
-    if (tingle) {
+fun View.onClick(unthrottled: Boolean = false, function: () -> Unit) {
+    if (unthrottled) {
         setOnClickListener {
             function.invoke()
         }
