@@ -177,8 +177,8 @@ fun RecyclerView.smoothMoveToPositionExt(position: Int) {
 }
 
 fun <T : ViewModel> ComponentActivity.getViewModel(clazz: Class<T>): T {
-    val factor = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-    return ViewModelProvider(this, factor).get(clazz)
+    val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+    return ViewModelProvider(this, factory).get(clazz)
 }
 
 /**
@@ -186,9 +186,9 @@ fun <T : ViewModel> ComponentActivity.getViewModel(clazz: Class<T>): T {
  * host.
  */
 fun <T : ViewModel> Fragment.getViewModel(clazz: Class<T>): T {
-    val factor = ViewModelProvider.AndroidViewModelFactory.getInstance(activity?.application!!)
+    val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity?.application!!)
     return ViewModelProvider(
         this,
-        factor
+        factory
     ).get(clazz)
 }
