@@ -41,8 +41,7 @@ object CoverSpeech {
         Md5Util.init(context, LogSignProvider())
         // Each init call adds one more adapter to Logger, so repeated init calls stack adapters.
         PrettyFormatStrategy.newBuilder().showThreadInfo(false).tag(TAG).build().apply {
-            val boolOverrideListener = BoolOverrideListener(this, false)
-            Logger.addLogAdapter(boolOverrideListener)
+            Logger.addLogAdapter(BoolOverrideListener(this, false))
         }
     }
 
@@ -92,19 +91,15 @@ object CoverSpeech {
     }
 
     class HttpListener : IHttpInfoListener {
-        override
-        /**
-         * These version values match CoverConstant.VERSION_NAME and VERSION_CODE.
-         */
-        fun getSVN() = "1.0.0"
+        override fun getSVN() = CoverConstant.VERSION_NAME
 
         override fun isDebug() = false
 
         override fun getChannel() = options.channel
 
-        override fun getVN() = "1.0.0"
+        override fun getVN() = CoverConstant.VERSION_NAME
 
-        override fun getVC() = 1
+        override fun getVC() = CoverConstant.VERSION_CODE
 
         override fun getTrackAppId(): String? = null
 

@@ -27,6 +27,7 @@ import app.permission.PermissionUtils
 import app.ui.AppUtils2
 import app.ui.LogUtil
 
+import cn.pelnevik.assistant.CoverConstant
 import cn.pelnevik.assistant.CoverSpeech
 import cn.pelnevik.assistant.R
 import cn.pelnevik.assistant.databinding.DialogRecordBinding
@@ -77,7 +78,7 @@ class HwRecordButton @JvmOverloads constructor(
                     .withAk(CoverSpeech.options.hwASRAk)
                     .withSk(CoverSpeech.options.hwASRSk)
                     .withProjectId(CoverSpeech.options.hwASRProjectId)
-            ).withRegion(SisRegion.valueOf("cn-north-4"))
+            ).withRegion(SisRegion.valueOf(CoverConstant.REGION))
             .build()
     }
 
@@ -85,8 +86,7 @@ class HwRecordButton @JvmOverloads constructor(
         this.typeface = Typeface.DEFAULT_BOLD
         // Set before the lazy client is first built, so the client uses this same config.
         httpConfig.withIgnoreSSLVerification(false)
-        val looper = Looper.getMainLooper()
-        resultHandler = object : Handler(looper) {
+        resultHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 val result = msg.data.getString("result") ?: ""
@@ -163,7 +163,7 @@ class HwRecordButton @JvmOverloads constructor(
                         remover.removeTipsFragment()
                         val transaction = fragmentManager.beginTransaction()
                         val bundle = Bundle()
-                        bundle.putInt("PermissionType", 3)
+                        bundle.putInt("PermissionType", PermissionTipsFragment.TYPE_MICROPHONE)
                         val fragment = PermissionTipsFragment()
                         fragment.arguments = bundle
                         remover.tipsFragment = fragment
@@ -372,9 +372,8 @@ class HwRecordButton @JvmOverloads constructor(
         }
 
     fun showRecordDialog() {
-        val networkState = AppUtils2.isNetworkConnected(context)
         // Without a network, no dialog opens and nothing is recorded.
-        if(!networkState) {
+        if(!AppUtils2.isNetworkConnected(context)) {
             AppUtils2.showToast(context, context.getString(R.string.error_network_unusable))
             return
         }

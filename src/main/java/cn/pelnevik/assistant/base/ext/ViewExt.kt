@@ -106,11 +106,11 @@ fun ImageView.loadImage(
 
 
 /**
- * With tingle true, every click reaches function. Otherwise clicks go through
+ * With unthrottled true, every click reaches function. Otherwise clicks go through
  * ThrottledClickListener.
  */
-fun View.onClick(tingle: Boolean = false, function: () -> Unit) {
-    if (tingle) {
+fun View.onClick(unthrottled: Boolean = false, function: () -> Unit) {
+    if (unthrottled) {
         setOnClickListener {
             function.invoke()
         }
@@ -177,8 +177,8 @@ fun RecyclerView.smoothMoveToPositionExt(position: Int) {
 }
 
 fun <T : ViewModel> ComponentActivity.getViewModel(clazz: Class<T>): T {
-    val factor = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-    return ViewModelProvider(this, factor).get(clazz)
+    val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+    return ViewModelProvider(this, factory).get(clazz)
 }
 
 /**
@@ -186,9 +186,9 @@ fun <T : ViewModel> ComponentActivity.getViewModel(clazz: Class<T>): T {
  * host.
  */
 fun <T : ViewModel> Fragment.getViewModel(clazz: Class<T>): T {
-    val factor = ViewModelProvider.AndroidViewModelFactory.getInstance(activity?.application!!)
+    val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity?.application!!)
     return ViewModelProvider(
         this,
-        factor
+        factory
     ).get(clazz)
 }
