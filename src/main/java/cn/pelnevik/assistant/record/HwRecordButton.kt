@@ -253,7 +253,7 @@ class HwRecordButton @JvmOverloads constructor(
         recordDialog.show()
         // Set before capture starts so a result for this session is accepted.
         mIsRunning = true
-        audioRecordService.start2()
+        audioRecordService.start()
         timerDisposable = Observable.interval(0, 500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
