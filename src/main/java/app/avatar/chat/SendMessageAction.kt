@@ -1,6 +1,6 @@
 package app.avatar.chat
 
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import cn.pelnevik.assistant.AvatarHomeActivity
 import cn.pelnevik.assistant.R
 
@@ -10,7 +10,7 @@ class SendMessageAction(private val activity: AvatarHomeActivity) : (String) -> 
         // While a reply is in progress, the content is dropped with a toast and the keyboard stays
         // open.
         if (AvatarReplyDispatcher.replying) {
-            AppUtils2.showToast(
+            AppUtils.showToast(
                 activity,
                 activity.getString(R.string.avatar_in_progress)
             )

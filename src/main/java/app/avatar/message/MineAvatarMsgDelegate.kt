@@ -1,7 +1,7 @@
 package app.avatar.message
 
 import android.view.ViewGroup
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import brick.recycler.adapter.ItemDelegate
 import brick.recycler.adapter.ItemViewHolder
 import cn.pelnevik.assistant.R
@@ -23,7 +23,7 @@ class MineAvatarMsgDelegate : ItemDelegate() {
         val context = binding.root.context
         val ivAvatar = binding.ivAvatar
         // No per-message URL is used; every row gets the same avatar arguments.
-        AppUtils2.loadImage(context, "",
+        AppUtils.loadImage(context, "",
             ivAvatar,
             R.mipmap.mine_default_avatar,
             R.mipmap.mine_default_avatar,

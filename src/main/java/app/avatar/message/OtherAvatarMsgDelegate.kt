@@ -2,7 +2,7 @@ package app.avatar.message
 
 import android.view.View
 import android.view.ViewGroup
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import brick.recycler.adapter.ItemDelegate
 import brick.recycler.adapter.ItemViewHolder
 import cn.pelnevik.assistant.R
@@ -25,7 +25,7 @@ class OtherAvatarMsgDelegate : ItemDelegate() {
         val binding = LayoutAvatarMsgOtherBinding.bind(holder.itemView)
         val context = binding.root.context
         val ivAvatar = binding.ivAvatar
-        AppUtils2.loadImage(context,
+        AppUtils.loadImage(context,
             avatarUrl,
             ivAvatar,
             R.drawable.img_avatar_default_portrait,

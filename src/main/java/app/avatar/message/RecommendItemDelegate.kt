@@ -1,7 +1,7 @@
 package app.avatar.message
 
 import android.view.ViewGroup
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import brick.recycler.adapter.ItemDelegate
 import brick.recycler.adapter.ItemViewHolder
 import cn.pelnevik.assistant.CoverSpeech
@@ -37,7 +37,7 @@ class RecommendItemDelegate : ItemDelegate() {
                 marginEnd = getDp(5)
             }
         }
-        AppUtils2.loadImage(binding.root.context,
+        AppUtils.loadImage(binding.root.context,
             entity.imageUrl,
             binding.ivImage,
             R.mipmap.default_image_4_3,

@@ -1,7 +1,7 @@
 package app.avatar.message
 
 import android.view.View
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import brick.recycler.adapter.ItemDelegate
 import brick.recycler.adapter.ItemViewHolder
 import cn.pelnevik.assistant.CoverSpeech
@@ -24,7 +24,7 @@ class RecommendNewsItemDelegate : ItemDelegate() {
         // entity.url is used when it is not empty. Otherwise imageUrl is used, with null becoming
         // an empty string.
         val imageUrl = if (entity.url.isNullOrEmpty()) entity.imageUrl ?: "" else entity.url
-        AppUtils2.loadImage(binding.root.context,
+        AppUtils.loadImage(binding.root.context,
             imageUrl,
             binding.ivImage,
             R.mipmap.default_image_4_3,

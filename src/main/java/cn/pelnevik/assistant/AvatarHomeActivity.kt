@@ -19,8 +19,8 @@ import app.avatar.message.AvatarRecommendDelegate
 import app.avatar.message.AvatarRecommendNewsDelegate
 import app.avatar.message.MineAvatarMsgDelegate
 import app.avatar.message.OtherAvatarMsgDelegate
-import app.ui.AppUtils2
-import app.ui.AppUtils2.registerItemType
+import app.ui.AppUtils
+import app.ui.AppUtils.registerItemType
 import app.ui.AutoScroller
 import app.ui.StatusBarUtils
 import cn.pelnevik.assistant.base.ext.gone
@@ -85,7 +85,7 @@ class AvatarHomeActivity : BaseLecActivity<ActivityAvatarHomeBinding>() {
             }
             AutoScroller(binding.dmView).start()
             otherMsgDelegate.avatarUrl = options.ai_head_image
-            if (options.image.isNotEmpty()) AppUtils2.loadImage(this, options.image, binding.ivAvatar)
+            if (options.image.isNotEmpty()) AppUtils.loadImage(this, options.image, binding.ivAvatar)
         }
         viewModel.chatLiveData.observe(this) { response ->
             response ?: return@observe

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import app.ui.Toaster
 import cn.pelnevik.assistant.base.ext.onClick
 import cn.pelnevik.assistant.databinding.LayoutAvatarMsgEditViewBinding
@@ -110,7 +110,7 @@ class AvatarMsgEditView @JvmOverloads constructor(
             if (!text.isNullOrEmpty()){
                 textMsgSendListener?.let { it(text) }
             }else{
-                AppUtils2.showToast(context, context.getString(R.string.error_no_voice))
+                AppUtils.showToast(context, context.getString(R.string.error_no_voice))
             }
         }
         // Returning true consumes the whole gesture, so views underneath get no touches while
@@ -131,7 +131,7 @@ class AvatarMsgEditView @JvmOverloads constructor(
         // re-reads disableInput().
         if (event.action == MotionEvent.ACTION_DOWN){
             if (disableInput()){
-                AppUtils2.showToast(context, context.getString(R.string.avatar_in_progress))
+                AppUtils.showToast(context, context.getString(R.string.avatar_in_progress))
             }
         }
         return disableInput()

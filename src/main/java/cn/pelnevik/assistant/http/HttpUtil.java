@@ -1,6 +1,6 @@
 package cn.pelnevik.assistant.http;
 
-import app.ui.AppUtils2;
+import app.ui.AppUtils;
 import app.ui.LogUtil;
 
 import android.content.Context;
@@ -78,8 +78,8 @@ public class HttpUtil {
       return;
     }
 
-    teenagerMode = AppUtils2.getPrefInt(sContext, PREF_TEENAGER_MODE, MODE_CLOSED);
-    recommendMode = AppUtils2.getPrefInt(sContext, PREF_RECOMMEND_MODE, MODE_OPENED);
+    teenagerMode = AppUtils.getPrefInt(sContext, PREF_TEENAGER_MODE, MODE_CLOSED);
+    recommendMode = AppUtils.getPrefInt(sContext, PREF_RECOMMEND_MODE, MODE_OPENED);
     // Turning recommendations off forces teenager mode off, and that change is also written to
     // preferences.
     if (recommendMode == MODE_CLOSED && teenagerMode == MODE_OPENED) {

@@ -24,7 +24,7 @@ import app.permission.PermissionRemoveCallback
 import app.permission.PermissionTipsFragment
 import app.permission.PermissionTipsRemover
 import app.permission.PermissionUtils
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import app.ui.LogUtil
 
 import cn.pelnevik.assistant.CoverSpeech
@@ -95,7 +95,7 @@ class HwRecordButton @JvmOverloads constructor(
                     // The error path clears the running flag and closes the dialog; no text is
                     // delivered.
                     1 -> {
-                        AppUtils2.showToast(context, result)
+                        AppUtils.showToast(context, result)
                         mIsRunning = false
                         dismissRecording()
                     }
@@ -106,7 +106,7 @@ class HwRecordButton @JvmOverloads constructor(
                         LogUtil.logDebug("HwRecordButton", "onResult 结束")
                         mIsRunning = false
                         if (result.isEmpty()) {
-                            AppUtils2.showToast(
+                            AppUtils.showToast(
                                 context,
                                 context.getString(R.string.error_no_voice)
                             )
@@ -145,12 +145,12 @@ class HwRecordButton @JvmOverloads constructor(
                     val remover = PermissionTipsRemover(activity)
                     val action: (Boolean) -> Unit = { isOk ->
                         if (isOk) {
-                            AppUtils2.showToast(context, "已获取到权限，长按开始语音识别")
+                            AppUtils.showToast(context, "已获取到权限，长按开始语音识别")
                             // A grant only prepares the recorder; recording starts on the next
                             // press.
                             audioRecordService.initRecorder()
                         } else {
-                            AppUtils2.showToast(
+                            AppUtils.showToast(
                                 context,
                                 "未授权麦克风权限，语音识别需要用户授权麦克风权限"
                             )
@@ -218,7 +218,7 @@ class HwRecordButton @JvmOverloads constructor(
                         // ms press stops the recorder and shows the no-voice toast.
                         if (System.currentTimeMillis() - touchStartTime < 1000) {
                             stopRecording()
-                            AppUtils2.showToast(context, context.getString(R.string.error_no_voice))
+                            AppUtils.showToast(context, context.getString(R.string.error_no_voice))
                         } else {
                             // record end and recognise
                             audioRecordService.apply {
@@ -311,7 +311,7 @@ class HwRecordButton @JvmOverloads constructor(
                 LogUtil.logDebug("HwRecordButton", "info: $result")
             } catch (e: Exception) {
                 result = context.getString(
-                    if (AppUtils2.isNetworkConnected(context)) {
+                    if (AppUtils.isNetworkConnected(context)) {
                         R.string.error_server
                     } else {
                         R.string.error_network_unusable
@@ -372,10 +372,10 @@ class HwRecordButton @JvmOverloads constructor(
         }
 
     fun showRecordDialog() {
-        val networkState = AppUtils2.isNetworkConnected(context)
+        val networkState = AppUtils.isNetworkConnected(context)
         // Without a network, no dialog opens and nothing is recorded.
         if(!networkState) {
-            AppUtils2.showToast(context, context.getString(R.string.error_network_unusable))
+            AppUtils.showToast(context, context.getString(R.string.error_network_unusable))
             return
         }
         val recordDialogParams = FrameLayout.LayoutParams(

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import app.ui.AutoScroller
 import app.ui.Toaster
 import cn.pelnevik.assistant.R
@@ -150,22 +150,22 @@ class UiKitTest {
 
     @Test
     fun glideOptionsAndModels() {
-        val plain = AppUtils2.buildRequestOptions(0, -1, 0)
+        val plain = AppUtils.buildRequestOptions(0, -1, 0)
         assertEquals(0, plain.errorId)
         assertEquals(0, plain.placeholderId)
         assertFalse(plain.isTransformationSet)
         assertEquals(DiskCacheStrategy.DATA, plain.diskCacheStrategy)
-        val full = AppUtils2.buildRequestOptions(R.mipmap.emotion_kun, R.mipmap.default_image_4_3, 8)
+        val full = AppUtils.buildRequestOptions(R.mipmap.emotion_kun, R.mipmap.default_image_4_3, 8)
         assertEquals(R.mipmap.emotion_kun, full.errorId)
         assertEquals(R.mipmap.default_image_4_3, full.placeholderId)
         assertEquals(MultiTransformation(CenterCrop(), RoundedCorners(8)), full.transformations[Bitmap::class.java])
 
-        assertEquals("", AppUtils2.toGlideModel(null))
-        val model = AppUtils2.toGlideModel("https://img.example/a.png?sig=1") as GlideUrl
+        assertEquals("", AppUtils.toGlideModel(null))
+        val model = AppUtils.toGlideModel("https://img.example/a.png?sig=1") as GlideUrl
         assertEquals("https://img.example/a.png?sig=1", model.toStringUrl())
         assertEquals("example-android", model.headers["User-Agent"])
-        assertEquals("file:///sdcard/a.png", AppUtils2.toGlideModel("file:///sdcard/a.png"))
-        assertEquals(R.mipmap.emotion_kun, AppUtils2.toGlideModel(R.mipmap.emotion_kun))
+        assertEquals("file:///sdcard/a.png", AppUtils.toGlideModel("file:///sdcard/a.png"))
+        assertEquals(R.mipmap.emotion_kun, AppUtils.toGlideModel(R.mipmap.emotion_kun))
     }
 
     @Test

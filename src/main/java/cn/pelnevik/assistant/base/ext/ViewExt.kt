@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.AppUtils2
+import app.ui.AppUtils
 import app.ui.BlurTransform
 import app.ui.ThrottledClickListener
 import com.bumptech.glide.Glide
@@ -70,7 +70,7 @@ fun ImageView.loadImage(
     roundCorner: Int = 0,
     blurRadius: Int = 0,
     circle: Boolean = false,
-    requestOptions: RequestOptions = AppUtils2.buildRequestOptions(
+    requestOptions: RequestOptions = AppUtils.buildRequestOptions(
         error,
         placeHolder,
         roundCorner

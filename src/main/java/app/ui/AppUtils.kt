@@ -25,7 +25,7 @@ import java.io.StringWriter
 import java.net.UnknownHostException
 import java.util.Locale
 
-object AppUtils2 {
+object AppUtils {
     var romName: String? = null
     var romProp: String? = null
 
