@@ -3,7 +3,7 @@ package cn.pelnevik.assistant
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.ui.BoolOverrideListener
+import app.ui.SwitchLogAdapter
 import app.ui.LogUtil
 import cn.pelnevik.assistant.http.HttpResultEntity
 import cn.pelnevik.assistant.http.HttpUtil
@@ -41,8 +41,8 @@ object CoverSpeech {
         LogShutDown.init(context, LogSignProvider())
         // Each init call adds one more adapter to Logger, so repeated init calls stack adapters.
         PrettyFormatStrategy.newBuilder().showThreadInfo(false).tag(TAG).build().apply {
-            val boolOverrideListener = BoolOverrideListener(this, false)
-            Logger.addLogAdapter(boolOverrideListener)
+            val logAdapter = SwitchLogAdapter(this, false)
+            Logger.addLogAdapter(logAdapter)
         }
     }
 

@@ -6,8 +6,8 @@ import com.orhanobut.logger.FormatStrategy
 /**
  * An [AndroidLogAdapter] whose check always returns the boolean given at construction.
  */
-class BoolOverrideListener(manager: FormatStrategy, private val enabled: Boolean) :
-    AndroidLogAdapter(manager) {
+class SwitchLogAdapter(formatStrategy: FormatStrategy, private val enabled: Boolean) :
+    AndroidLogAdapter(formatStrategy) {
     /**
      * priority and tag are ignored; only enabled decides the result.
      */
