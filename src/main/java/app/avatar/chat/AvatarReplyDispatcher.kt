@@ -30,23 +30,23 @@ internal object AvatarReplyDispatcher {
     var replying: Boolean = false
     @JvmField
     var lastShowTime: Long = 0L
-    fun dispatchDelayed(it: MsgData, rv: BrickRecyclerView) {
+    fun dispatchDelayed(msg: MsgData, rv: BrickRecyclerView) {
         val current = System.currentTimeMillis()
         // Keeps answers at least 2000 ms after lastShowTime. For example, lastShowTime 1000 and
         // now 2500 gives a 500 ms delay, and a negative delay is clamped to 0.
         val delayTime = lastShowTime + 2000 - current
         rv.postDelayed({
-            handleAnswer(it, rv)
+            handleAnswer(msg, rv)
         }, if(delayTime < 0) 0 else delayTime)
     }
 
-    fun handleAnswer(it: MsgData, view: BrickRecyclerView) {
+    fun handleAnswer(msg: MsgData, view: BrickRecyclerView) {
         // last() throws on an empty list, so at least one item must already be shown.
         val lastMsg = view.listData.last()
 
-        when (it.answer_type) {
+        when (msg.answer_type) {
             0 -> {
-                val content = it.content.ifEmpty {
+                val content = msg.content.ifEmpty {
                     view.context.getString(R.string.avatar_msg_unknown)
                 }
                 // Fills the pending loading bubble in place rather than appending a second bubble.
@@ -61,21 +61,21 @@ internal object AvatarReplyDispatcher {
             }
             1 -> {
                 if(lastMsg is AvatarMsg && lastMsg.showLoading) {
-                    lastMsg.content = it.content
+                    lastMsg.content = msg.content
                     lastMsg.showLoading = false
                     view.adapter.notifyItemChanged(view.listData.lastIndex)
                 } else {
-                    view.addData(false,mutableListOf(AvatarMsg(content = it.content)))
+                    view.addData(false,mutableListOf(AvatarMsg(content = msg.content)))
                 }
                 // replying stays true until notifyVoiceCommand runs 1000 ms later.
                 view.postDelayed({
-                    notifyVoiceCommand(view, it)
+                    notifyVoiceCommand(view, msg)
                 }, 1000)
             }
             2 -> {
-                val ext = it.ext
+                val ext = msg.ext
                 if(ext.isNullOrEmpty()) {
-                    val content = it.content.ifEmpty { view.context.getString(R.string.avatar_no_recommend_data) }
+                    val content = msg.content.ifEmpty { view.context.getString(R.string.avatar_no_recommend_data) }
                     if(lastMsg is AvatarMsg && lastMsg.showLoading) {
                         lastMsg.content = content
                         lastMsg.showLoading = false
@@ -88,19 +88,18 @@ internal object AvatarReplyDispatcher {
                     return
                 }
                 // replying is cleared later by RecommendObserver, after parsing succeeds or fails.
-                observeNewsList(it,lastMsg,view)
+                observeNewsList(msg,lastMsg,view)
                 return
             }
             3, 4, 5, 6,
             7, 10 -> {
                 if(lastMsg is AvatarMsg && lastMsg.showLoading) {
-                    lastMsg.content = it.content
+                    lastMsg.content = msg.content
                     lastMsg.showLoading = false
                     view.adapter.notifyItemChanged(view.listData.lastIndex)
                 } else {
-                    view.addData(false,mutableListOf(AvatarMsg(content = it.content)))
+                    view.addData(false,mutableListOf(AvatarMsg(content = msg.content)))
                 }
-                val msg = it
                 view.postDelayed({
                     notifyVoiceByType(view, msg)
                 }, 1000)
@@ -108,15 +107,15 @@ internal object AvatarReplyDispatcher {
             // With no loading bubble, nothing is added to the list; the command is sent at once.
             8, 9, 11 -> {
                 if(lastMsg is AvatarMsg && lastMsg.showLoading) {
-                    lastMsg.content = it.content
+                    lastMsg.content = msg.content
                     lastMsg.showLoading = false
                     view.adapter.notifyItemChanged(view.listData.lastIndex)
                 }
-                CoverSpeech.speechEventListener?.onVoiceCommandReceived(view.context, it)
+                CoverSpeech.speechEventListener?.onVoiceCommandReceived(view.context, msg)
                 replying = false
             }
             else -> {
-                val content = it.content.ifEmpty { view.context.getString(R.string.avatar_msg_unknown) }
+                val content = msg.content.ifEmpty { view.context.getString(R.string.avatar_msg_unknown) }
                 if(lastMsg is AvatarMsg && lastMsg.showLoading) {
                     lastMsg.content = content
                     lastMsg.showLoading = false
@@ -131,11 +130,11 @@ internal object AvatarReplyDispatcher {
     }
 
 
-    private fun notifyVoiceCommand( rv: BrickRecyclerView, it: MsgData) {
+    private fun notifyVoiceCommand( rv: BrickRecyclerView, msg: MsgData) {
         replying = false
         val context = rv.context
         if(context is AvatarHomeActivity && !context.isFinishing) {
-            CoverSpeech.speechEventListener?.onVoiceCommandReceived(context, it)
+            CoverSpeech.speechEventListener?.onVoiceCommandReceived(context, msg)
         }
     }
 
@@ -174,14 +173,14 @@ internal object AvatarReplyDispatcher {
         rv.scrollToBottom()
     }
 
-    private fun notifyVoiceByType(rv: BrickRecyclerView, it: MsgData) {
+    private fun notifyVoiceByType(rv: BrickRecyclerView, msg: MsgData) {
         val context = rv.context
         replying = false
         // replying is cleared before this check, so it resets even when the activity is finishing.
         if(context !is AvatarHomeActivity || context.isFinishing) return
-        when (it.answer_type) {
+        when (msg.answer_type) {
             3, 4, 5, 6,
-            7, 10 -> CoverSpeech.speechEventListener?.onVoiceCommandReceived(context, it)
+            7, 10 -> CoverSpeech.speechEventListener?.onVoiceCommandReceived(context, msg)
         }
     }
 
@@ -239,16 +238,16 @@ internal object AvatarReplyDispatcher {
 
     }
 
-    private fun observeNewsList(it: MsgData, lastItem: Any?,view: BrickRecyclerView) {
+    private fun observeNewsList(msg: MsgData, lastItem: Any?,view: BrickRecyclerView) {
         Observable.create<List<NewsListItemEntity>> { emitter ->
             try {
                 // Parsing runs on the io scheduler. Any failure reaches onError with a generic
                 // message, and onComplete is never emitted.
-                val list = Gson().fromJson<List<NewsListItemEntity>>(it.ext, object: TypeToken<List<NewsListItemEntity>>(){}.type)
+                val list = Gson().fromJson<List<NewsListItemEntity>>(msg.ext, object: TypeToken<List<NewsListItemEntity>>(){}.type)
                 emitter.onNext(list)
             } catch (e: Exception) {
                 emitter.onError(Exception("json convert error"))
             }
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RecommendObserver(lastItem,view,it))
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RecommendObserver(lastItem,view,msg))
     }
 }
