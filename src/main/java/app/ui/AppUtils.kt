@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
@@ -150,9 +149,7 @@ object AppUtils {
 
     @JvmStatic
     fun getPrefInt(context: Context, key: String, defValue: Int): Int {
-        val defaultPreferences: SharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(context)
-        return defaultPreferences.getInt(key, defValue)
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defValue)
     }
 
     /**
@@ -228,7 +225,7 @@ object AppUtils {
         return if (item == null) {
             "";
         } else if (item is String) {
-            val url = item as String
+            val url = item
             LogUtil.logInfo("CoverGlideUrl", "getUrl:" + url);
             if (url.startsWith("https://") || url.startsWith("http://")) {
                 SignedUrlCacheKey(url, LazyHeaders

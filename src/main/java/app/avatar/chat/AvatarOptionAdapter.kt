@@ -19,8 +19,7 @@ class AvatarOptionAdapter(dataList: List<AvatarOption>) :
     var onItemClick: (text: String) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val bind = LayoutAvatarDmItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return OptionViewHolder(bind)
+        return OptionViewHolder(LayoutAvatarDmItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

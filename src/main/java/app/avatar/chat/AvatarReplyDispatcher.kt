@@ -73,8 +73,7 @@ internal object AvatarReplyDispatcher {
                 }, 1000)
             }
             2 -> {
-                val ext = msg.ext
-                if(ext.isNullOrEmpty()) {
+                if(msg.ext.isNullOrEmpty()) {
                     val content = msg.content.ifEmpty { view.context.getString(R.string.avatar_no_recommend_data) }
                     if(lastMsg is AvatarMsg && lastMsg.showLoading) {
                         lastMsg.content = content
