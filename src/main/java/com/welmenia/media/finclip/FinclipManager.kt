@@ -22,10 +22,10 @@ object FinclipManager {
      * Read from the app's manifest meta-data on every access, not cached.
      */
     val finclipAppKey: String
-        get() = MetaDataUtils.getMetaDataInApp("finclip_app_key")
+        get() = MetaDataUtils.getMetaDataInApp(FINCLIP_APP_KEY)
 
     val finclipAppSecret: String
-        get() = MetaDataUtils.getMetaDataInApp("finclip_app_secret")
+        get() = MetaDataUtils.getMetaDataInApp(FINCLIP_APP_SECRET)
 
     /**
      * True only when both the key and the secret meta-data are non-empty. Every FinclipServiceImpl
