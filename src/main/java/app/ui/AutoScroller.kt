@@ -56,10 +56,10 @@ class AutoScroller(
         // State 1 makes only the first delayed tick post scrollTask; repeated start calls add no
         // second loop.
         if (state == 0) state = 1
-        recyclerView.postDelayed({ tickAnimator() }, 200)
+        recyclerView.postDelayed({ startScrollTask() }, 200)
     }
 
-    private fun tickAnimator() {
+    private fun startScrollTask() {
         if (state == 1) {
             handler.post(scrollTask)
             state = 2
