@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.preference.PreferenceManager
 import android.text.TextUtils
+import android.util.DisplayMetrics
 import android.widget.ImageView
 import android.widget.Toast
 import com.bumptech.glide.Glide
@@ -122,7 +123,7 @@ object AppUtils {
         val metrics = resources.displayMetrics
         // Example: 10 dp at 480 dpi gives 10 * 480 / 160 + 0.5 = 30.5; the +0.5 rounds only if the
         // caller truncates.
-        return dp * metrics.densityDpi / 160f + 0.5f
+        return dp * metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT + 0.5f
     }
 
     /**

@@ -14,7 +14,7 @@ class GifAwareImageTarget(view: ImageView) : DrawableImageViewTarget(view) {
         if (resource is GifDrawable) { // Kotlin 的智能类型转换
             val gifDrawable: GifDrawable = resource
             // In Glide, 0 means the loop count stored in the GIF itself.
-            gifDrawable.setLoopCount(0)
+            gifDrawable.setLoopCount(GifDrawable.LOOP_INTRINSIC)
             view.setImageDrawable(gifDrawable)
         } else {
             view.setImageDrawable(resource)

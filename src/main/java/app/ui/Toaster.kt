@@ -22,7 +22,7 @@ object Toaster {
     fun show(
         context: Context?,
         text: CharSequence?,
-        duration: Int = 0,
+        duration: Int = Toast.LENGTH_SHORT,
         init: Function3<*, *, *, *>? = null,
         cancelCurrent: Boolean = true
     ) {
