@@ -1,12 +1,12 @@
 package app.ui
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
 import android.preference.PreferenceManager
 import android.text.TextUtils
+import android.util.DisplayMetrics
 import android.widget.ImageView
 import android.widget.Toast
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import java.io.StringWriter
 import java.net.UnknownHostException
 import java.util.Locale
 
-object AppUtils2 {
+object AppUtils {
     var romName: String? = null
     var romProp: String? = null
 
@@ -123,7 +123,7 @@ object AppUtils2 {
         val metrics = resources.displayMetrics
         // Example: 10 dp at 480 dpi gives 10 * 480 / 160 + 0.5 = 30.5; the +0.5 rounds only if the
         // caller truncates.
-        return dp * metrics.densityDpi / 160f + 0.5f
+        return dp * metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT + 0.5f
     }
 
     /**
@@ -150,9 +150,7 @@ object AppUtils2 {
 
     @JvmStatic
     fun getPrefInt(context: Context, key: String, defValue: Int): Int {
-        val defaultPreferences: SharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(context)
-        return defaultPreferences.getInt(key, defValue)
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defValue)
     }
 
     /**
@@ -228,7 +226,7 @@ object AppUtils2 {
         return if (item == null) {
             "";
         } else if (item is String) {
-            val url = item as String
+            val url = item
             LogUtil.logInfo("CoverGlideUrl", "getUrl:" + url);
             if (url.startsWith("https://") || url.startsWith("http://")) {
                 SignedUrlCacheKey(url, LazyHeaders
