@@ -31,6 +31,7 @@ import com.norrenia.lscms.app.business.BackListenListManager;
 import com.norrenia.lscms.app.business.ContentCmsApi;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsInfoEntry;
+import com.norrenia.lscms.app.util.BackListenUtil;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -137,7 +138,7 @@ public class PlayBackColumnListFragment extends Fragment{
                         // After playback moves on, all highlights are cleared. Then only the entry
                         // whose id matches the manager's selected id is marked again. The flag is
                         // cleared first so that getSelectPos() does not return early.
-                        if(intent.getAction().equals("com.norrenia.lscms.app.util.backlisten.next")){
+                        if(intent.getAction().equals(BackListenUtil.BACK_LISTEN_NEXT)){
                             for (int i = 0; i < contentCmsEntryList.size(); i++) {
                                 contentCmsEntryList.get(i).setPlayBackSelect(false);
                             }
@@ -224,7 +225,7 @@ public class PlayBackColumnListFragment extends Fragment{
                 if(contentCmsEntryList.get(position).isPlayBackSelect()){  //暂停或播放
                     contentCmsEntryList.get(position).setPlayBackSelect(false);
                     playBackListAdapter.notifyDataSetChanged();
-                    RxBus.getInstance().post(new Intent("com.norrenia.lscms.app.util.backlisten.pause"));
+                    RxBus.getInstance().post(new Intent(BackListenUtil.BACK_LISTEN_PAUSE));
                 }else{
                     for (int i = 0; i < contentCmsEntryList.size(); i++) {
                         contentCmsEntryList.get(i).setPlayBackSelect(false);
@@ -237,7 +238,7 @@ public class PlayBackColumnListFragment extends Fragment{
                     BackListenListManager.getInstance().setBacklistenList(contentCmsEntryList);
                     BackListenListManager.getInstance().setSelectPosition(position);
                     BackListenListManager.getInstance().setSelectId(contentCmsEntryList.get(position).getId());
-                    RxBus.getInstance().post(new Intent("com.norrenia.lscms.app.util.backlisten.start"));
+                    RxBus.getInstance().post(new Intent(BackListenUtil.BACK_LISTEN_START));
                 }
             }
         });

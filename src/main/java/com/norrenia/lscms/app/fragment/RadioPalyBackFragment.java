@@ -42,6 +42,7 @@ import com.norrenia.lscms.app.business.ContentCmsApi;
 import com.norrenia.lscms.app.model.ColumnCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsEntry;
 import com.norrenia.lscms.app.model.ContentCmsInfoEntry;
+import com.norrenia.lscms.app.util.BackListenUtil;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -246,22 +247,22 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
                     public void accept(Intent intent) {
                         // The start event reloads the playlist and selection from
                         // BackListenListManager because another screen may have changed them.
-                        if (intent.getAction().equals("com.norrenia.lscms.app.util.backlisten.start")){
+                        if (intent.getAction().equals(BackListenUtil.BACK_LISTEN_START)){
                             playList=BackListenListManager.getInstance().getBacklistenList();
                             playSelect=BackListenListManager.getInstance().getSelectPosition();
                             setTopViewData();
                             isListenPlaying =true;
                             isFirstPlaying=false;
                             startPlay(playList.get(playSelect).getUrl());
-                        }else if (TextUtils.equals(intent.getAction(), "com.norrenia.lscms.app.util.backlisten.stop")) {
+                        }else if (TextUtils.equals(intent.getAction(), BackListenUtil.BACK_LISTEN_STOP)) {
                             isListenPlaying = false;
                             updataPlayUI(false);
                             stop();
-                        } else if (TextUtils.equals(intent.getAction(), "com.norrenia.lscms.app.util.backlisten.pause")) {
+                        } else if (TextUtils.equals(intent.getAction(), BackListenUtil.BACK_LISTEN_PAUSE)) {
                             isListenPlaying= false;
                             updataPlayUI(false);
                             pause();
-                        }else if (TextUtils.equals(intent.getAction(), "com.norrenia.lscms.app.util.backlisten.tab.select")) {
+                        }else if (TextUtils.equals(intent.getAction(), BackListenUtil.BACK_LISTEN_TAB_SELECT)) {
                             isFirstPlaying = true;
                         }
                     }
@@ -384,7 +385,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         startPlay(playList.get(playSelect).getUrl());
         // Other RxBus subscribers hear about the track change only after playback of the new item
         // has been requested.
-        Intent intent = new Intent("com.norrenia.lscms.app.util.backlisten.next");
+        Intent intent = new Intent(BackListenUtil.BACK_LISTEN_NEXT);
         RxBus.getInstance().post(intent);
     }
 
@@ -395,10 +396,10 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         if (dataReceiver != null) getActivity().unregisterReceiver(dataReceiver);
         dataReceiver = new BackListenReceiver();
         IntentFilter inf = new IntentFilter();
-        inf.addAction("com.norrenia.lscms.app.util.backlisten.revice.msg");
-        inf.addAction("com.norrenia.lscms.app.util.backlisten.play.error");
-        inf.addAction("com.norrenia.lscms.app.util.backlisten.seek.pos");
-        inf.addAction("com.norrenia.lscms.app.util.backlisten.complte.action");
+        inf.addAction(BackListenUtil.BACK_LISTEN_REVICE_MSG);
+        inf.addAction(BackListenUtil.BACK_LISTEN_PLAY_ERROR);
+        inf.addAction(BackListenUtil.BACK_LISTEN_SEEK_POS);
+        inf.addAction(BackListenUtil.BACK_LISTEN_COMPLTE_ACTION);
 
         getActivity().registerReceiver(dataReceiver, inf);
     }
@@ -412,7 +413,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
             }
             String act = intent.getAction();
             //准备好了
-            if (TextUtils.equals(act, "com.norrenia.lscms.app.util.backlisten.revice.msg")) {
+            if (TextUtils.equals(act, BackListenUtil.BACK_LISTEN_REVICE_MSG)) {
                 // duration is in milliseconds as passed to onPrepared. A value of 0 means unknown,
                 // which disables seeking.
                 long duration_ = intent.getLongExtra("duration", 0);
@@ -426,16 +427,16 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
                 }
                 updataPlayUI(true);
                 //播放失败
-            } else if (TextUtils.equals(act, "com.norrenia.lscms.app.util.backlisten.play.error")) {
+            } else if (TextUtils.equals(act, BackListenUtil.BACK_LISTEN_PLAY_ERROR)) {
                 //播放失败   更改togglebutton 状态
                 isListenPlaying = false;
                 updataPlayUI(false);
                 //播放完转到下一首播放
-            } else if (TextUtils.equals(act, "com.norrenia.lscms.app.util.backlisten.complte.action")) {
+            } else if (TextUtils.equals(act, BackListenUtil.BACK_LISTEN_COMPLTE_ACTION)) {
                 // After completion, playback moves to the next item and wraps to the first after
                 // the last.
                 setNextPlay();
-            } else if (TextUtils.equals(act, "com.norrenia.lscms.app.util.backlisten.seek.pos")) {
+            } else if (TextUtils.equals(act, BackListenUtil.BACK_LISTEN_SEEK_POS)) {
                 // -1 marks a missing "current" extra. While the user drags, the thumb is left
                 // alone so the tick does not pull it back.
                 long duration_ = intent.getLongExtra("current", -1);
@@ -510,7 +511,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
                 }
                 //通知准备播放
                 Intent intent = new Intent();
-                intent.setAction("com.norrenia.lscms.app.util.backlisten.revice.msg");
+                intent.setAction(BackListenUtil.BACK_LISTEN_REVICE_MSG);
                 intent.putExtra("duration", duration);
                 getActivity().sendBroadcast(intent);
             }
@@ -528,7 +529,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
                     myTimeTask = null;
                 }
                 Intent intent = new Intent();
-                intent.setAction("com.norrenia.lscms.app.util.backlisten.complte.action");
+                intent.setAction(BackListenUtil.BACK_LISTEN_COMPLTE_ACTION);
                 getActivity().sendBroadcast(intent);
             }
 
@@ -536,7 +537,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
             public void onError(String msg) {
                 isListenPlaying = false;
                 Intent intent = new Intent();
-                intent.setAction("com.norrenia.lscms.app.util.backlisten.play.error");
+                intent.setAction(BackListenUtil.BACK_LISTEN_PLAY_ERROR);
                 getActivity().sendBroadcast(intent);
             }
         });
@@ -545,7 +546,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
     //每隔1秒发出当前播放进度广播
     public void sendCurentPostion(long current) {
         Intent intent = new Intent();
-        intent.setAction("com.norrenia.lscms.app.util.backlisten.seek.pos");
+        intent.setAction(BackListenUtil.BACK_LISTEN_SEEK_POS);
         intent.putExtra("current", current);
         if (getActivity() != null) {
             getActivity().sendBroadcast(intent);
