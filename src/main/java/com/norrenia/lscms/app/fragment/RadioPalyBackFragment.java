@@ -129,8 +129,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         // runs.
         registReceiver();
 
-        View view = inflater.inflate(R.layout.fragment_radio_palyback, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_radio_palyback, container, false);
     }
 
     @Override
@@ -395,13 +394,13 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         // A view made again for this fragment replaces the receiver registered before.
         if (dataReceiver != null) getActivity().unregisterReceiver(dataReceiver);
         dataReceiver = new BackListenReceiver();
-        IntentFilter inf = new IntentFilter();
-        inf.addAction(BackListenUtil.BACK_LISTEN_REVICE_MSG);
-        inf.addAction(BackListenUtil.BACK_LISTEN_PLAY_ERROR);
-        inf.addAction(BackListenUtil.BACK_LISTEN_SEEK_POS);
-        inf.addAction(BackListenUtil.BACK_LISTEN_COMPLTE_ACTION);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BackListenUtil.BACK_LISTEN_REVICE_MSG);
+        filter.addAction(BackListenUtil.BACK_LISTEN_PLAY_ERROR);
+        filter.addAction(BackListenUtil.BACK_LISTEN_SEEK_POS);
+        filter.addAction(BackListenUtil.BACK_LISTEN_COMPLTE_ACTION);
 
-        getActivity().registerReceiver(dataReceiver, inf);
+        getActivity().registerReceiver(dataReceiver, filter);
     }
 
     //回调
@@ -416,8 +415,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
             if (TextUtils.equals(act, BackListenUtil.BACK_LISTEN_REVICE_MSG)) {
                 // duration is in milliseconds as passed to onPrepared. A value of 0 means unknown,
                 // which disables seeking.
-                long duration_ = intent.getLongExtra("duration", 0);
-                duration = duration_;
+                duration = intent.getLongExtra("duration", 0);
                 if (duration == 0) {
                     enbleSeekBarClickStatus(false);
                     playback_time_totle.setText("--:--");
@@ -439,9 +437,9 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
             } else if (TextUtils.equals(act, BackListenUtil.BACK_LISTEN_SEEK_POS)) {
                 // -1 marks a missing "current" extra. While the user drags, the thumb is left
                 // alone so the tick does not pull it back.
-                long duration_ = intent.getLongExtra("current", -1);
-                if (duration_ != -1) {
-                    position = duration_;
+                long current = intent.getLongExtra("current", -1);
+                if (current != -1) {
+                    position = current;
                     Log.e("TAG", "RECIVE_SEEK_POS  position===" + position + "    " + duration);
                     if (!mDragging){
                         setProgress();
@@ -459,9 +457,9 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         @Override
         public void run() {
             if (AudioPlayMgrIjk.getInstance().isSendPosFlag()) {
-                long ln = getCurrentPos();
-                Log.e("TAG", "len=====" + ln);
-                sendCurentPostion(ln);
+                long current = getCurrentPos();
+                Log.e("TAG", "len=====" + current);
+                sendCurentPostion(current);
             }
         }
     }
@@ -702,8 +700,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
                 resultList = new ArrayList<>();
                 for (int i = 0; i <jsonArr.length() ; i++) {
                     JSONObject jsonObject = (JSONObject) jsonArr.get(i);
-                    String s = jsonObject.toString();
-                    ContentCmsEntry entry = new Gson().fromJson(s, ContentCmsEntry.class);
+                    ContentCmsEntry entry = new Gson().fromJson(jsonObject.toString(), ContentCmsEntry.class);
                     resultList.add(entry);
                 }
                 return resultList;
@@ -721,8 +718,7 @@ public class RadioPalyBackFragment extends Fragment implements View.OnClickListe
         // <server>/public/columns/42/contents?page=1&size=15.
         String route = "/public/columns/" + column_id + "/contents?";
         String url = App.getInstance().getmSession().getContentcmsServerUrl() + route;
-        String tem = "page=" + 1 + "&" + "size=" + 15;
-        url = url + tem;
+        url = url + "page=" + 1 + "&" + "size=" + 15;
         DataRequest.HttpParams params = new DataRequest.HttpParamsBuilder().setUrl(url).setToken(App.getInstance().getCurrentToken()).build();
         dataRequest.getData(params, forceNet, false).setCallback(new DataRequest.DataCallback<List<ContentCmsEntry>>() {
             @Override
