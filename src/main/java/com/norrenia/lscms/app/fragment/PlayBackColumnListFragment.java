@@ -354,9 +354,9 @@ public class PlayBackColumnListFragment extends Fragment{
     public static PlayBackColumnListFragment newInstance(long id){
         Bundle bundle = new Bundle();
         bundle.putLong("id",id);
-        PlayBackColumnListFragment listSingleFragment = new PlayBackColumnListFragment();
-        listSingleFragment.setArguments(bundle);
-        return listSingleFragment;
+        PlayBackColumnListFragment fragment = new PlayBackColumnListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public void getSelectPos(List<ContentCmsInfoEntry> contentCmsEntryList){
