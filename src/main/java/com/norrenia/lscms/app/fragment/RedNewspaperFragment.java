@@ -54,13 +54,13 @@ public class RedNewspaperFragment extends Fragment {
     private TextView tvHint;
     private TextView tvTitle;
     private TextView tvTime;
-    private ViewPager2 ViewPager;
+    private ViewPager2 outerPager;
 
 
     private WebMediaReplacelHelper webRepHelper;
     private ReadNewsPopupwindow readNewsPopupwindow;
     /**
-     * Column names in the same order as dlisf, so a dropdown position indexes both lists.
+     * Column names in the same order as columnList, so a dropdown position indexes both lists.
      */
     private List<String> titleDatas = new ArrayList<>();
     /**
@@ -71,18 +71,17 @@ public class RedNewspaperFragment extends Fragment {
     private BaseQuickAdapter<ContentCmsInfoEntry, BaseViewHolder> adapter;
     private List<ContentCmsInfoEntry> cmsDatas = new ArrayList<>();
     private ContentCmsApi mContentCmsApi;
-    private List<ColumnCmsEntry> dlisf;
+    private List<ColumnCmsEntry> columnList;
     private String machine_code = "baokan";
     //筛选下拉的选择  1为标题  2为时间
-    private int filterType = 1;
+    private int filterType = COL_TITLE_TOP;
     private Disposable contentLoad;
 
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_red_newspaper, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_red_newspaper, container, false);
     }
 
     @Override
@@ -101,7 +100,7 @@ public class RedNewspaperFragment extends Fragment {
         tvHint = view.findViewById(R.id.tv_read_news);
         tvTitle = view.findViewById(R.id.tv_title_read_news);
         tvTime = view.findViewById(R.id.tv_time_read_news);
-        ViewPager = view.findViewById(R.id.view_pager_read_news);
+        outerPager = view.findViewById(R.id.view_pager_read_news);
         // initView has to run first: the adapter, the popup and the page callback must exist
         // before setData starts loading content that fills them.
         initView();
@@ -115,19 +114,19 @@ public class RedNewspaperFragment extends Fragment {
      */
     private void setData() {
         showLoading();
-        dlisf = ColumnBasicListManager.getInstance().findColumnListByCodes(machine_code);
+        columnList = ColumnBasicListManager.getInstance().findColumnListByCodes(machine_code);
 
-        if (dlisf == null || dlisf.size() < 1) {
+        if (columnList == null || columnList.size() < 1) {
             showEmpty();
             return;
         }
         titleDatas.clear();
-        for (ColumnCmsEntry columnCmsEntry : dlisf) {
+        for (ColumnCmsEntry columnCmsEntry : columnList) {
             titleDatas.add(columnCmsEntry.getName());
         }
         tvTitle.setText(titleDatas.get(0));
 
-        getContentInfo(dlisf.get(0));
+        getContentInfo(columnList.get(0));
         // The pager is shown at once; its pages fill in when getContentInfo delivers on the main
         // thread (an empty or failed load shows its hint instead).
         showContent();
@@ -140,22 +139,22 @@ public class RedNewspaperFragment extends Fragment {
         // The position indexes whichever list was last passed to setDatas, and filterType records
         // which one that was.
         readNewsPopupwindow.setOnChose(postion -> {
-            if (filterType == 1) {
+            if (filterType == COL_TITLE_TOP) {
                 tvTitle.setText(titleDatas.get(postion));
-                getContentInfo(dlisf.get(postion));
-            } else if (filterType == 2) {
+                getContentInfo(columnList.get(postion));
+            } else if (filterType == CMS_TIME_TOP) {
                 tvTime.setText(timeDatas.get(postion));
                 // Jumping pages also fires onPageSelected, which writes the same date again.
-                ViewPager.setCurrentItem(postion);
+                outerPager.setCurrentItem(postion);
             }
         });
         tvTitle.setOnClickListener(view -> {
-            filterType = 1;
+            filterType = COL_TITLE_TOP;
             readNewsPopupwindow.setDatas(titleDatas);
             readNewsPopupwindow.showAsDropDown(view);
         });
         tvTime.setOnClickListener(view -> {
-            filterType = 2;
+            filterType = CMS_TIME_TOP;
             readNewsPopupwindow.setDatas(timeDatas);
             readNewsPopupwindow.showAsDropDown(view);
         });
@@ -169,9 +168,9 @@ public class RedNewspaperFragment extends Fragment {
         };
         // Outer pager: one vertical page per content entry; each page holds its own vertical image
         // pager.
-        ViewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
-        ViewPager.setAdapter(adapter);
-        ViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        outerPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
+        outerPager.setAdapter(adapter);
+        outerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -204,11 +203,11 @@ public class RedNewspaperFragment extends Fragment {
                 // gives it back. Returning false leaves the event to normal handling.
                 ivImage.setOnTouchListener((v, event) -> {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ViewPager.setUserInputEnabled(false);
+                        outerPager.setUserInputEnabled(false);
                         Log.e("setOnTouchListener", "down");
                     } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                             && viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
-                        ViewPager.setUserInputEnabled(true);
+                        outerPager.setUserInputEnabled(true);
                     }
                     return false;
                 });
@@ -219,7 +218,7 @@ public class RedNewspaperFragment extends Fragment {
                         super.onPageScrollStateChanged(state);
                         if (state == ViewPager2.SCROLL_STATE_IDLE) {
                             // Outer swiping is turned back on only once the inner pager settles.
-                            ViewPager.setUserInputEnabled(true);
+                            outerPager.setUserInputEnabled(true);
                         }
                     }
                 });
@@ -253,24 +252,24 @@ public class RedNewspaperFragment extends Fragment {
 
     private void showContent() {
         tvHint.setVisibility(View.GONE);
-        ViewPager.setVisibility(View.VISIBLE);
+        outerPager.setVisibility(View.VISIBLE);
     }
 
     private void showLoading() {
         tvHint.setVisibility(View.VISIBLE);
-        ViewPager.setVisibility(View.GONE);
+        outerPager.setVisibility(View.GONE);
         tvHint.setText("数据加载中");
     }
 
     private void showError() {
         tvHint.setVisibility(View.VISIBLE);
-        ViewPager.setVisibility(View.GONE);
+        outerPager.setVisibility(View.GONE);
         tvHint.setText("数据加失败");
     }
 
     private void showEmpty() {
         tvHint.setVisibility(View.VISIBLE);
-        ViewPager.setVisibility(View.GONE);
+        outerPager.setVisibility(View.GONE);
         tvHint.setText("暂无数据");
     }
 
@@ -292,7 +291,7 @@ public class RedNewspaperFragment extends Fragment {
                 .map(new Function<ColumnCmsEntry, List<ContentCmsInfoEntry>>() {
                     @Override
                     public List<ContentCmsInfoEntry> apply(ColumnCmsEntry columnEntry) throws Exception {
-                        List<ContentCmsInfoEntry> lisf = new ArrayList<>();
+                        List<ContentCmsInfoEntry> infoEntries = new ArrayList<>();
                         List<ContentCmsEntry> cmsInfoLists = mContentCmsApi.getContentEntry(columnEntry.getId(), 1);
                         if (cmsInfoLists != null && cmsInfoLists.size() > 0) {
                             // Only the first element is checked. When it is null the list stays
@@ -300,11 +299,11 @@ public class RedNewspaperFragment extends Fragment {
                             if (cmsInfoLists.get(0) != null) {
                                 for (ContentCmsEntry entry : cmsInfoLists) {
                                     ContentCmsInfoEntry cmsInfo = mContentCmsApi.getEnteyFromJson(entry.getId());
-                                    if (cmsInfo != null) lisf.add(cmsInfo);
+                                    if (cmsInfo != null) infoEntries.add(cmsInfo);
                                 }
                             }
                         }
-                        return lisf;
+                        return infoEntries;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +332,7 @@ public class RedNewspaperFragment extends Fragment {
                             tvTime.setText(timeDatas.get(0));
                         }
                         // Each newly loaded column starts on its first page.
-                        ViewPager.setCurrentItem(0);
+                        outerPager.setCurrentItem(0);
                     }
 
                     @Override
