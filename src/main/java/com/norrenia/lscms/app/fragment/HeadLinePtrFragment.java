@@ -97,7 +97,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
     boolean isScrollbean = false;
     Animation shakeIn = null;
     Animation shakeOut = null;
-    long mCLoumnType = -1;
+    long mColumnId = -1;
     long mSliderId = -1;
     long dynamicId = 0;
     boolean isUserVisible = false;
@@ -190,7 +190,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            this.mCLoumnType = bundle.getLong("id");
+            this.mColumnId = bundle.getLong("id");
             this.userId = bundle.getString("userId");
             this.columnCode = bundle.getString("type");
             this.mSliderId = bundle.getLong("slideId");
@@ -201,7 +201,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
             }
 
             // Only the home news column gets the recommended-video row and the headline flipper.
-            if (ColumnBasicListManager.getInstance().getHomeNewsId() == mCLoumnType)
+            if (ColumnBasicListManager.getInstance().getHomeNewsId() == mColumnId)
                 showReVideoFlag = true;
 
             // Both 0 and -1 mean no quick-entry column.
@@ -219,7 +219,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         isLoginCheck = new IsLoginCheck(context);
         dynamicRequset = new HeadlineListManager(this.getActivity(), dynamicId + "", dynamicId, "dynamic");
         looperDataRequester = new HeadlineListManager(this.getActivity(), mSliderId + "", mSliderId, "slider");
-        dataRequester = new HeadlineListManager(this.getActivity(), "1", mCLoumnType, columnCode);
+        dataRequester = new HeadlineListManager(this.getActivity(), "1", mColumnId, columnCode);
 
         dataRequester.setCallback(new DataRequest.DataCallback<ArrayList<ContentCmsEntry>>() {
             @Override
@@ -256,7 +256,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                                     adMapSize = 0;
                                 }
                                 // 将广告全部获取。
-                                Map<Integer, AdsEntry> resultList = _contentCmsApi.getListAdsEntry(mCLoumnType, index, size);
+                                Map<Integer, AdsEntry> resultList = _contentCmsApi.getListAdsEntry(mColumnId, index, size);
                                 // A non-empty result replaces adRowMap, and adMapSize adds up ad
                                 // counts across pages, for the index step above to subtract. A page
                                 // without ads empties adRowMap, so no earlier ads are inserted again.
@@ -346,17 +346,17 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                                     }
 
                                     //加物理环绕
-                                    boolean sysyH = ColumnBasicListManager.getInstance().isSysyylistExist();
+                                    boolean haveQuickEntry = ColumnBasicListManager.getInstance().isSysyylistExist();
                                     // The quick-entry row (showType 12) follows the same rules as
                                     // the recommended-video row: refresh only, skipped on -1,
                                     // appended when the position is past the end.
-                                    if (_ishowQucikentry && !isAppend && sysyH) {
-                                        int properties = ColumnBasicListManager.getInstance().getSynicPosition();//物理环形
+                                    if (_ishowQucikentry && !isAppend && haveQuickEntry) {
+                                        int quickEntryPosition = ColumnBasicListManager.getInstance().getSynicPosition();//物理环形
                                         ContentCmsEntry sysicEntry = new ContentCmsEntry();
                                         sysicEntry.setShowType(12);
-                                        if (properties != -1) {
-                                            if (properties < list.size()) {
-                                                list.add(properties, sysicEntry);
+                                        if (quickEntryPosition != -1) {
+                                            if (quickEntryPosition < list.size()) {
+                                                list.add(quickEntryPosition, sysicEntry);
                                             } else {
                                                 list.add(sysicEntry);
                                             }
@@ -417,14 +417,14 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
          * */
         list.addHeaderView(LayoutInflater.from(getActivity()).inflate(R.layout.banner_recommend_layout, null));
         // These views live in the header just added, so they are looked up through the list.
-        topHeaderEngy = (TextView) list.findViewById(R.id.top_header_name);
-        touTiaoNewsContainer = (LinearLayout) list.findViewById(R.id.emergency_container);
-        imageEmergency = (ImageView) list.findViewById(R.id.image_emergency);
-        flipperText = (ViewFlipper) list.findViewById(R.id.flipper_text);
+        topHeaderEngy = list.findViewById(R.id.top_header_name);
+        touTiaoNewsContainer = list.findViewById(R.id.emergency_container);
+        imageEmergency = list.findViewById(R.id.image_emergency);
+        flipperText = list.findViewById(R.id.flipper_text);
         headerEmengContainer = (LinearLayout) list.findViewById(R.id.header_emengy_container);
-        mEmengryGroup = (LinearLayout) list.findViewById(R.id.emenrg_group);
+        mEmengryGroup = list.findViewById(R.id.emenrg_group);
         topEmengyView = list.findViewById(R.id.top_emengy_view);
-        topBanner = (SimpleImageBanner) list.findViewById(R.id.simple_img_banner);
+        topBanner = list.findViewById(R.id.simple_img_banner);
 
         if (UtilHelp.isHeavyTime()) {
             topBanner.setIndicatorSelectColor(getResources().getColor(R.color.black));
@@ -540,14 +540,14 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                 playPos += list.getHeaderViewsCount();
                 int childCoount = list.getChildCount();
 
-                boolean boolean1 = playPos == firstVisibleItem;
-                boolean boolean2 = playPos == firstVisibleItem + visibleItemCount - 1;
+                boolean playingIsFirstVisible = playPos == firstVisibleItem;
+                boolean playingIsLastVisible = playPos == firstVisibleItem + visibleItemCount - 1;
 
                 boolean mustStopPlayer = false;
                 // The playing row is the first visible row. Playback stops when less than a
                 // quarter of it remains on screen. For example, height 400 and top -320 leaves 80
                 // visible, which is under 100, so it stops.
-                if (boolean1) {
+                if (playingIsFirstVisible) {
                     View childView = list.getChildAt(0);
                     int top = childView.getTop();
                     int height = childView.getHeight();
@@ -558,7 +558,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                             mustStopPlayer = true;
                         }
                     }
-                } else if (boolean2) {
+                } else if (playingIsLastVisible) {
                     View childView = list.getChildAt(childCoount - 1);
                     int top = childView.getTop();
                     int height = childView.getHeight();
@@ -624,12 +624,12 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
     void autoPlayVideo(AbsListView view){
         for (int i = 0; i < visibleCount; i++) {
             if (view != null && view.getChildAt(i) != null && view.getChildAt(i).findViewById(R.id.video_container) != null) {
-                FrameLayout fm = (FrameLayout) view.getChildAt(i).findViewById(R.id.video_container);
-                if (fm != null) {
+                FrameLayout videoContainer = view.getChildAt(i).findViewById(R.id.video_container);
+                if (videoContainer != null) {
                     Rect rect = new Rect();
-                    fm.getLocalVisibleRect(rect);
-                    int h = fm.getHeight();
-                    ListViewAdapter.Videoholder holder = (ListViewAdapter.Videoholder) fm.getTag();
+                    videoContainer.getLocalVisibleRect(rect);
+                    int h = videoContainer.getHeight();
+                    ListViewAdapter.Videoholder holder = (ListViewAdapter.Videoholder) videoContainer.getTag();
                     if (rect.top == 0 && rect.bottom == h && holder != null) {
                         if (holder.pos != adapter.getPlayVideoIndex()) {
                             if (TextUtils.equals(holder.item.getType(), "adtype") && holder.item.getColumn_id() == 1) {
@@ -663,7 +663,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
         Iterator<Map.Entry<Integer, AdsEntry>> iter = adRowMap.entrySet().iterator();
 
         while (iter.hasNext()) {
-            Map.Entry<Integer, AdsEntry> entry = (Map.Entry<Integer, AdsEntry>) iter.next();
+            Map.Entry<Integer, AdsEntry> entry = iter.next();
             int index = entry.getKey();
             //首页栏目的广告位置后移一位
             if(columnCode.equals("home"))
@@ -774,7 +774,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
     protected void setRefreshEmptyView(LinearLayout pullView) {
         emptyView = EmptyView.newInstance(context);
         View loadOverView = LayoutInflater.from(context).inflate(R.layout.no_default_frg_layout, null);
-        ImageView retryButton = (ImageView) loadOverView.findViewById(R.id.retyr_btn);
+        ImageView retryButton = loadOverView.findViewById(R.id.retyr_btn);
         emptyView.setLoadOverView(loadOverView);
 
         LoadingView loader = new LoadingView(getActivity());
@@ -856,8 +856,8 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                     if (mFirstPageMaps != null) {
 
                         for (ContentCmsEntry entry : list) {
-                            ContentCmsEntry entry1 = mFirstPageMaps.get(entry.getId());
-                            if (entry1 == null) {
+                            ContentCmsEntry firstPageEntry = mFirstPageMaps.get(entry.getId());
+                            if (firstPageEntry == null) {
                                 size++;
                             }
                         }
@@ -897,7 +897,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
     public void gotoAct(View v, final ContentCmsEntry entry) {
         // Marks the title as read and updates the read state before opening the detail.
         if (v != null) {
-            TextView titleView = (TextView) v.findViewById(R.id.news_list_item_title);
+            TextView titleView = v.findViewById(R.id.news_list_item_title);
             if (titleView != null) {
 
                 titleView.setTextColor(getActivity().getResources().getColor(
@@ -1040,8 +1040,8 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                     public List<Follows.DataBean> apply(String url) throws Exception {
                         List<Follows.DataBean> returnList = new ArrayList<>();
                         try {
-                            JSONObject jo = JsonHelper.httpGetJson(url, CoreApp.getInstance().getUser_2().getToken());
-                            Follows follows = new Gson().fromJson(jo.toString(), Follows.class);
+                            JSONObject json = JsonHelper.httpGetJson(url, CoreApp.getInstance().getUser_2().getToken());
+                            Follows follows = new Gson().fromJson(json.toString(), Follows.class);
                             returnList = follows.getData();
                             return returnList;
                         } catch (Exception e) {
@@ -1165,21 +1165,21 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                             }
 
                             @Override
-                            public void onSuccess(List<ContentCmsEntry> list1) {
+                            public void onSuccess(List<ContentCmsEntry> bannerEntries) {
                                 // looperDataList shares this list instance and the trim below
                                 // happens in place, so banner click positions line up with
                                 // looperDataList entries.
-                                looperDataList = (ArrayList<ContentCmsEntry>) list1;
-                                if (list1 != null && list1.size() > 0 && topBanner != null) {
-                                    if (list1.size() > 5) {
+                                looperDataList = (ArrayList<ContentCmsEntry>) bannerEntries;
+                                if (bannerEntries != null && bannerEntries.size() > 0 && topBanner != null) {
+                                    if (bannerEntries.size() > SLIDER_PAGE_MAX_NUMBER) {
                                         // Removes from the end until 5 remain. For example, 8
                                         // items lose indices 7, 6 and 5.
-                                        for (int i = list1.size(); i > 5; ) {
-                                            list1.remove(--i);
+                                        for (int i = bannerEntries.size(); i > SLIDER_PAGE_MAX_NUMBER; ) {
+                                            bannerEntries.remove(--i);
                                         }
                                     }
                                     topBanner.setVisibility(View.VISIBLE);
-                                    topBanner.setSource(bannerDataHelper.getBannerItems(list1)).startScroll();
+                                    topBanner.setSource(bannerDataHelper.getBannerItems(bannerEntries)).startScroll();
                                 } else {
                                     topBanner.setVisibility(View.GONE);
                                 }
@@ -1222,9 +1222,9 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
                 if (entity == null) continue;
                 if (itemCount == 2) break;
                 itemView = LayoutInflater.from(getActivity()).inflate(R.layout.frag_emerg_messgae_item, null);
-                frequenncyView = (TextView) itemView.findViewById(R.id.tvAcceptTime);
-                datetimeView = (TextView) itemView.findViewById(R.id.tvAcceptStation);
-                dotView = (TextView) itemView.findViewById(R.id.tvDot);
+                frequenncyView = itemView.findViewById(R.id.tvAcceptTime);
+                datetimeView = itemView.findViewById(R.id.tvAcceptStation);
+                dotView = itemView.findViewById(R.id.tvDot);
                 frequenncyView.setVisibility(View.GONE);
                 datetimeView.setText(entity.getTitle());
                 itemCount++;
@@ -1351,7 +1351,7 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
 
         for (ContentCmsEntry entityCMS : mData) {
             View notice = LayoutInflater.from(getActivity()).inflate(R.layout.item_flipper_text, null);
-            TextView text = (TextView) notice.findViewById(R.id.text_title);
+            TextView text = notice.findViewById(R.id.text_title);
             text.setText(entityCMS.getTitle());
             flipperText.addView(notice);
         }
