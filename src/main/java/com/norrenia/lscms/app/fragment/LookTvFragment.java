@@ -71,8 +71,7 @@ public class LookTvFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_look_tv, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_look_tv, container, false);
     }
 
     @Override
@@ -105,8 +104,7 @@ public class LookTvFragment extends Fragment {
     }
 
     private void setData() {
-        ColumnCmsEntry tvCol = ColumnBasicListManager.getInstance().findColumnByName("nctv");
-        final ColumnCmsEntry columnCmsEntry = tvCol;
+        final ColumnCmsEntry columnCmsEntry = ColumnBasicListManager.getInstance().findColumnByName("nctv");
         // Replay grid items are the sub columns of "db", and the section title comes from the "db"
         // column itself.
         List<ColumnCmsEntry> hfColCmsEntries = ColumnBasicListManager.getInstance().findDllListByKey("db");
@@ -189,7 +187,7 @@ public class LookTvFragment extends Fragment {
                 // Only the first thumbnail is used. With none, the URL stays an empty string.
                 String imgUrl = "";
                 if (item.getThumbnail_urls() != null && item.getThumbnail_urls().size() > 0) {
-                    imgUrl = (String) item.getThumbnail_urls().get(0);
+                    imgUrl = item.getThumbnail_urls().get(0);
                 }
                 Glide.with(mContext)
                         .load(imgUrl)
@@ -348,7 +346,7 @@ public class LookTvFragment extends Fragment {
         hfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ColumnCmsEntry cmsEntry = (ColumnCmsEntry) hfAdapter.getData().get(position);
+                ColumnCmsEntry cmsEntry = hfAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", cmsEntry.getId());
                 LiveTvFragmentActivity.startAct(getActivity(), HeadLinePtrFragment.class.getName(), cmsEntry.getName(), bundle);
