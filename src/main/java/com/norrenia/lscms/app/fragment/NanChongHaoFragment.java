@@ -77,8 +77,8 @@ public class NanChongHaoFragment extends CommunitMulityFragment implements View.
                     // a title takes its page's index
                     titles[fragments.size() - 1] = entry.getName();
                     //计算预留宽度
-                    allLength += Util.dp2px(getActivity(), (entry.getName() == null ? 0 : entry.getName().length()) * 16);
-                    allLength += Util.dp2px(getActivity(), 5);
+                    allLength += Util.dp2px(getActivity(), (entry.getName() == null ? 0 : entry.getName().length()) * MenuColumnBasicFragment.BAR_TEXT_SIZE_SP);
+                    allLength += Util.dp2px(getActivity(), MenuColumnBasicFragment.ITEM_MIN_SPACE_DP);
 
                 }
             } catch (Exception e) {
