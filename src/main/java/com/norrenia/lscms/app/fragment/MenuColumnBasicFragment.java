@@ -120,7 +120,7 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
         // Sized to the full list; a title takes its page's index, so skipped null entries leave
         // the last slots null.
         String TITLES[] = new  String[length];
-        int cal = 0;
+        int tabsWidth = 0;
         for (int i = 0; i < length; i++) {
             try {
                 ColumnCmsEntry entry = list.get(i);
@@ -134,7 +134,7 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
                 TITLES[fragments.size() - 1] = entry.getName();
                 // The width estimate counts each character as 16dp plus a 5dp gap per tab. For
                 // example, a four-character title adds 64dp + 5dp = 69dp.
-                cal += Util.dp2px(getActivity(), entry.getName().length() * BAR_TEXT_SIZE_SP) + Util.dp2px(getActivity(), ITEM_MIN_SPACE_DP);
+                tabsWidth += Util.dp2px(getActivity(), entry.getName().length() * BAR_TEXT_SIZE_SP) + Util.dp2px(getActivity(), ITEM_MIN_SPACE_DP);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // stop building tabs at the first failing entry
@@ -145,7 +145,7 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
         int scrinWidth =  UtilHelp.getScreenWidth(getActivity());
         // When the estimated tab width reaches the screen width, the strip spans its parent.
         // Otherwise it wraps its content.
-        if(cal >= scrinWidth) {
+        if(tabsWidth >= scrinWidth) {
             ViewGroup.LayoutParams params = tabs.getLayoutParams();
             if(params != null){
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -256,7 +256,7 @@ public class MenuColumnBasicFragment extends Fragment implements View.OnClickLis
                 ColumnCmsEntry navdata = cmsEntry;
                 // Uses the first sub column when there is one, otherwise the column itself.
                 if(cmsEntry.getDlist() != null && !cmsEntry.getDlist().isEmpty()) {
-                    navdata = (ColumnCmsEntry) cmsEntry.getDlist().get(0);
+                    navdata = cmsEntry.getDlist().get(0);
                 }
                 fragment = HeadLinePtrFragment.newInstance(navdata.getId(), navdata.getMachine_code(), navdata.getSliderId(), navdata.getDynamicId());
             }break;
