@@ -63,9 +63,9 @@ public class LocationSaveUtils {
                             columnCmsEntry = ColumnBasicListManager.getInstance().findColumnByName(columnParamItem.getDescription());
                             if (columnCmsEntry != null) {
                                 columnCmsEntry.setName(columnParamItem.getName());
-                                ColumnCmsEntry qs = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
-                                if (qs != null) {
-                                    columnCmsEntry.setWeight(qs.getWeight());
+                                ColumnCmsEntry decColumn = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
+                                if (decColumn != null) {
+                                    columnCmsEntry.setWeight(decColumn.getWeight());
                                 }
                             }
                         }
@@ -77,9 +77,9 @@ public class LocationSaveUtils {
             // With no usable match, default to the "ncjd-dec" column. The result can still be
             // null.
             if (columnCmsEntry == null) {
-                ColumnCmsEntry columnCmsEntry1 = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
-                if (columnCmsEntry1 != null) {
-                    columnCmsEntry = columnCmsEntry1;
+                ColumnCmsEntry decColumn = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
+                if (decColumn != null) {
+                    columnCmsEntry = decColumn;
                 }
             }
         }
