@@ -104,14 +104,14 @@ public class ShiTingAttentionFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewById = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_shitin_attention, container, false);
-        smart_refresh_layout = viewById.findViewById(R.id.smart_refresh_layout);
-        recycler_attention = viewById.findViewById(R.id.recycler_attention);
-        attention_no_data = viewById.findViewById(R.id.attention_no_data);
-        recycler_column = viewById.findViewById(R.id.shitin_attention_column);
+        View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_shitin_attention, container, false);
+        smart_refresh_layout = rootView.findViewById(R.id.smart_refresh_layout);
+        recycler_attention = rootView.findViewById(R.id.recycler_attention);
+        attention_no_data = rootView.findViewById(R.id.attention_no_data);
+        recycler_column = rootView.findViewById(R.id.shitin_attention_column);
         recycler_attention.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_column.setLayoutManager(new LinearLayoutManager(getActivity()));
-        return viewById;
+        return rootView;
     }
 
 
@@ -269,9 +269,9 @@ public class ShiTingAttentionFragment extends Fragment {
                 .subscribeOn(Schedulers.io()).
                 map(new Func1<Long, List<Account.UserBean>>() {
                     @Override
-                    public List<Account.UserBean> call(Long mid) {
+                    public List<Account.UserBean> call(Long columnId) {
                         List<Account.UserBean> userBeans = new ArrayList<>();
-                        List<ContentCmsEntry> contentEntryInPage = mContentCmsApi.getContentEntryInPage(mid, page);
+                        List<ContentCmsEntry> contentEntryInPage = mContentCmsApi.getContentEntryInPage(columnId, page);
                         // A page that does not come (null) ends the page in onError.
                         if (contentEntryInPage == null)
                             throw new IllegalStateException("no page " + page);
@@ -391,8 +391,7 @@ public class ShiTingAttentionFragment extends Fragment {
                         try {
                             JSONObject jsonObject = JsonHelper.httpGetJson(url, CoreApp.getInstance().getUser_2().getToken());
                             Gson gson = new Gson();
-                            String s = jsonObject.toString();
-                            Follows follows = gson.fromJson(s, Follows.class);
+                            Follows follows = gson.fromJson(jsonObject.toString(), Follows.class);
                             List<Follows.DataBean> listData = follows.getData();
                             for (int i = 0; i < listData.size(); i++) {
                                 // Follow entries with user id 0 are skipped.
