@@ -58,7 +58,7 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
      * -1 means no id was passed. getData then skips the request.
      */
     private long id = -1;
-    private int pager = 1;
+    private int page = 1;
     private CommuntyDatailHelper communtyDatailHelper;
     private TopicalApi mTopicalApi;
     private IsLoginCheck isLoginCheck;
@@ -107,15 +107,15 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Long, List<Account.UserBean>>() {
                     @Override
-                    public List<Account.UserBean> call(Long aLong) {
+                    public List<Account.UserBean> call(Long columnId) {
                         List<Account.UserBean> datas = new ArrayList<>();
 
-                        // The pager field is read here, on the IO thread, when the job runs. The
+                        // The page field is read here, on the IO thread, when the job runs. The
                         // refresh and load-more handlers must set it before calling getData.
-                        List<ContentCmsEntry> contentEntry = mContentCmsApi.getContentEntry(aLong, pager);
+                        List<ContentCmsEntry> contentEntry = mContentCmsApi.getContentEntry(columnId, page);
                         // A page that does not come (null) ends the stream in onError.
                         if (contentEntry == null)
-                            throw new IllegalStateException("no page " + pager);
+                            throw new IllegalStateException("no page " + page);
                         if (null != contentEntry && contentEntry.size() > 0 && null != contentEntry.get(0)) {
                             for (ContentCmsEntry entry : contentEntry) {
                                 HashMap<String, String> fieldsMap = entry.getFieldsMap();
@@ -153,8 +153,8 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         // The failed page is asked again by the next load-more.
-                        if (pager > 1)
-                            pager = pager - 1;
+                        if (page > 1)
+                            page = page - 1;
                         onRefreshComplete();
                         onLoadingOver(recommendData.isEmpty());
                     }
@@ -164,7 +164,7 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
 
                         // Page 1 replaces the list and later pages append to it. The adapter
                         // shares this list, so it sees the change.
-                        if (pager == 1)
+                        if (page == 1)
                             recommendData.clear();
                         recommendData.addAll(userInfo);
                         mAdapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
     public void onRefreshBegin(PtrFrameLayout frame) {
         super.onRefreshBegin(frame);
         // Reset before getData so the new request fetches the first page and clears old rows.
-        pager = 1;
+        page = 1;
         getData();
     }
 
@@ -191,7 +191,7 @@ public class ShiTingRecommendFocusFragment extends BasePullRefreshFragment {
     public void onLoadMoreBegin(PtrFrameLayout frame) {
         super.onLoadMoreBegin(frame);
         // Incremented before getData so the request fetches the next page.
-        pager = pager + 1;
+        page = page + 1;
         getData();
     }
 
