@@ -44,8 +44,7 @@ public class ShiTingPagerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.frag_shitin_nanchong, null);
-        return inflate;
+        return inflater.inflate(R.layout.frag_shitin_nanchong, null);
     }
 
     @Override
@@ -64,12 +63,12 @@ public class ShiTingPagerFragment extends Fragment {
         initView("0");
     }
 
-    public void initView(String id) {
-        Log.e("idsddddd", id);
+    public void initView(String userId) {
+        Log.e("idsddddd", userId);
         List<Fragment> fragments = new ArrayList<>();
-        // this.id is the argument field, not the string parameter of the same name.
+        // this.id is the argument field; userId goes to HeadLinePtrFragment only.
         shiTingAttentionFragment = ShiTingAttentionFragment.newInstance(this.id,key);
-        headLinePtrFragment = HeadLinePtrFragment.newInstance(-1L, "", 0L, -1L, id);
+        headLinePtrFragment = HeadLinePtrFragment.newInstance(-1L, "", 0L, -1L, userId);
         fragments.add(headLinePtrFragment);
         fragments.add(shiTingAttentionFragment);
         // With only two pages, a limit of 2 keeps both pages alive, so swiping back does not
