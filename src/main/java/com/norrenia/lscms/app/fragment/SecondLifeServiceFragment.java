@@ -136,13 +136,13 @@ public class SecondLifeServiceFragment extends BasePullRefreshFragment {
         if (mMainGroupView != null && mMainGroupView.getChildCount() > 0) {
             mMainGroupView.removeAllViews();
         }
-        ColumnCmsEntry rootcme = ColumnBasicListManager.getInstance().findColumnByMachine(TextUtils.isEmpty(mKey) ? "fuwu" : mKey);
-        if (rootcme != null) {
-            List<ColumnCmsEntry> ListData = rootcme.getDlist();
-            if (ListData != null && !ListData.isEmpty()) {
-                for (int i = 0; i < ListData.size(); i++) {
-                    long columnId = ListData.get(i).getId();
-                    String name = ListData.get(i).getName();
+        ColumnCmsEntry rootColumn = ColumnBasicListManager.getInstance().findColumnByMachine(TextUtils.isEmpty(mKey) ? "fuwu" : mKey);
+        if (rootColumn != null) {
+            List<ColumnCmsEntry> childColumns = rootColumn.getDlist();
+            if (childColumns != null && !childColumns.isEmpty()) {
+                for (int i = 0; i < childColumns.size(); i++) {
+                    long columnId = childColumns.get(i).getId();
+                    String name = childColumns.get(i).getName();
                     createColumnView(name, columnId, i);
                 }
             }
@@ -336,8 +336,8 @@ public class SecondLifeServiceFragment extends BasePullRefreshFragment {
         try {
             View columnView = LayoutInflater.from(getActivity()).inflate(R.layout.second_service_column_item, null);
             if (columnView != null) {
-                TextView titleTextView = (TextView) columnView.findViewById(R.id.life_life_txt);
-                MyGridView columnGridView = (MyGridView) columnView.findViewById(R.id.gridview_life);
+                TextView titleTextView = columnView.findViewById(R.id.life_life_txt);
+                MyGridView columnGridView = columnView.findViewById(R.id.gridview_life);
                 LinearLayout tianqiLayout = columnView.findViewById(R.id.service_tianqi_ll);
                 if (position == 0) {
                     tianqiLayout.setVisibility(View.GONE);
