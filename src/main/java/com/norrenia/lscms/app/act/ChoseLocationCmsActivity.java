@@ -59,7 +59,7 @@ public class ChoseLocationCmsActivity extends BaseActivity {
             }
         });
 
-        recycler = (RecyclerView) findViewById(R.id.recycler_chose_location_back);
+        recycler = findViewById(R.id.recycler_chose_location_back);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter<ColumnCmsEntry,BaseViewHolder> adapter = new BaseQuickAdapter<ColumnCmsEntry, BaseViewHolder>(R.layout.item_chose_location_act,entryList) {
             @Override

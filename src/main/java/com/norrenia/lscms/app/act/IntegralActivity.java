@@ -206,7 +206,7 @@ public class IntegralActivity extends BaseActivity {
             // Percent of the day count done, in integer math: 2 done of 5 gives 40. Above the day
             // count it exceeds 100, which the bar shows as full. The earned figure is capped at
             // the daily limit: coins 10, day count 3 and 5 done show 30 of a 30 limit.
-            helper.<ProgressBar>getView(R.id.prg_daytask_progress).setProgress((int) (item.getDone_count()*100/item.getDay_count()));
+            helper.<ProgressBar>getView(R.id.prg_daytask_progress).setProgress(item.getDone_count()*100/item.getDay_count());
              ((TextView)helper.getView(R.id.tv_daytask_progress)).setText("已获"
                     + (item.getDay_count()>=item.getDone_count() ? item.getDone_count() * item.getCoins() : item.getDay_count()*item.getCoins())
                      + "分/上限"
