@@ -994,8 +994,8 @@ public class HeadLinePtrFragment extends BasePullRefreshFragment {
 
     public int getCurrentIndex(){
         if(getParentFragment() != null && getParentFragment() instanceof  ImportNewsFragment){
-            ImportNewsFragment con = (ImportNewsFragment)getParentFragment();
-            return con.getSelectIndex();
+            ImportNewsFragment importNewsFragment = (ImportNewsFragment)getParentFragment();
+            return importNewsFragment.getSelectIndex();
         }
         return -1;
     }
