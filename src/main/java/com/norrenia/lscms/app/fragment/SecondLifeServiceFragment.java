@@ -84,12 +84,12 @@ public class SecondLifeServiceFragment extends BasePullRefreshFragment {
      * The "machine" and "showHeader" keys are read back in onCreate.
      */
     public static SecondLifeServiceFragment newInstance(String type, boolean isShow) {
-        SecondLifeServiceFragment channelFragment = new SecondLifeServiceFragment();
+        SecondLifeServiceFragment fragment = new SecondLifeServiceFragment();
         Bundle bundle = new Bundle();
         bundle.putString("machine", type);
         bundle.putBoolean("showHeader", isShow);
-        channelFragment.setArguments(bundle);
-        return channelFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
