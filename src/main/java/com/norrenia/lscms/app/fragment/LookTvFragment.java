@@ -130,20 +130,20 @@ public class LookTvFragment extends Fragment {
                         // yields an empty list, which setTvRecycler ignores.
                         if(contentCmsEntries!=null&&contentCmsEntries.size()>0&&contentCmsEntries.get(0)!=null){
                             for (ContentCmsEntry contentEntry:contentCmsEntries) {
-                                ContentCmsInfoEntry mContentCmsInfoEntry=datailHelper.getmContentCmsApi().getEnteyFromJson(contentEntry.getId());
-                                if(mContentCmsInfoEntry!=null){
+                                ContentCmsInfoEntry infoEntry=datailHelper.getmContentCmsApi().getEnteyFromJson(contentEntry.getId());
+                                if(infoEntry!=null){
                                     // One helper is shared across the loop, so the current program
                                     // must be read right after loading this channel's program
                                     // list, before the next iteration replaces it.
-                                    tvProgramHelper.getTvProgramList(mContentCmsInfoEntry.getLiveId());
-                                    mContentCmsInfoEntry.setLiveProgram(tvProgramHelper.getCurrentLiveProgram());
+                                    tvProgramHelper.getTvProgramList(infoEntry.getLiveId());
+                                    infoEntry.setLiveProgram(tvProgramHelper.getCurrentLiveProgram());
                                 } else {
                                     // Without a detail, the channel's list entry stands in for it.
-                                    mContentCmsInfoEntry = new Gson().fromJson(new Gson().toJson(contentEntry), ContentCmsInfoEntry.class);
+                                    infoEntry = new Gson().fromJson(new Gson().toJson(contentEntry), ContentCmsInfoEntry.class);
                                 }
                                 // One element per entry, so that positions stay aligned with
                                 // contentCmsEntries.
-                                infoEntries.add(mContentCmsInfoEntry);
+                                infoEntries.add(infoEntry);
                             }
                         }
                         return infoEntries;
