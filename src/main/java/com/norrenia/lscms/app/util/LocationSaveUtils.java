@@ -13,17 +13,17 @@ import java.util.List;
 public class LocationSaveUtils {
 
     private static final String SPName = "SPName";
-    private static final String SPString = "LocationSaveUtils";
+    private static final String CURRENT_LOCATION = "LocationSaveUtils";
     private static final String LOCATION_CHOSE = "location_chose";
 
     public static String getCurrentLocation() {
         SharedPreferences sp = App.getInstance().getSharedPreferences(SPName, Context.MODE_PRIVATE);
-        return sp.getString(SPString, "");
+        return sp.getString(CURRENT_LOCATION, "");
     }
 
     public static void setCurrentLocation(String locationName) {
         SharedPreferences sharedPreferences = App.getInstance().getSharedPreferences(SPName, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString(SPString, locationName).apply();
+        sharedPreferences.edit().putString(CURRENT_LOCATION, locationName).apply();
     }
 
     /**
