@@ -71,8 +71,7 @@ public class LookTvFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_look_tv, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_look_tv, container, false);
     }
 
     @Override
@@ -105,8 +104,7 @@ public class LookTvFragment extends Fragment {
     }
 
     private void setData() {
-        ColumnCmsEntry tvCol = ColumnBasicListManager.getInstance().findColumnByName("nctv");
-        final ColumnCmsEntry columnCmsEntry = tvCol;
+        final ColumnCmsEntry columnCmsEntry = ColumnBasicListManager.getInstance().findColumnByName("nctv");
         // Replay grid items are the sub columns of "db", and the section title comes from the "db"
         // column itself.
         List<ColumnCmsEntry> hfColCmsEntries = ColumnBasicListManager.getInstance().findDllListByKey("db");
@@ -132,20 +130,20 @@ public class LookTvFragment extends Fragment {
                         // yields an empty list, which setTvRecycler ignores.
                         if(contentCmsEntries!=null&&contentCmsEntries.size()>0&&contentCmsEntries.get(0)!=null){
                             for (ContentCmsEntry contentEntry:contentCmsEntries) {
-                                ContentCmsInfoEntry mContentCmsInfoEntry=datailHelper.getmContentCmsApi().getEnteyFromJson(contentEntry.getId());
-                                if(mContentCmsInfoEntry!=null){
+                                ContentCmsInfoEntry infoEntry=datailHelper.getmContentCmsApi().getEnteyFromJson(contentEntry.getId());
+                                if(infoEntry!=null){
                                     // One helper is shared across the loop, so the current program
                                     // must be read right after loading this channel's program
                                     // list, before the next iteration replaces it.
-                                    tvProgramHelper.getTvProgramList(mContentCmsInfoEntry.getLiveId());
-                                    mContentCmsInfoEntry.setLiveProgram(tvProgramHelper.getCurrentLiveProgram());
+                                    tvProgramHelper.getTvProgramList(infoEntry.getLiveId());
+                                    infoEntry.setLiveProgram(tvProgramHelper.getCurrentLiveProgram());
                                 } else {
                                     // Without a detail, the channel's list entry stands in for it.
-                                    mContentCmsInfoEntry = new Gson().fromJson(new Gson().toJson(contentEntry), ContentCmsInfoEntry.class);
+                                    infoEntry = new Gson().fromJson(new Gson().toJson(contentEntry), ContentCmsInfoEntry.class);
                                 }
                                 // One element per entry, so that positions stay aligned with
                                 // contentCmsEntries.
-                                infoEntries.add(mContentCmsInfoEntry);
+                                infoEntries.add(infoEntry);
                             }
                         }
                         return infoEntries;
@@ -189,7 +187,7 @@ public class LookTvFragment extends Fragment {
                 // Only the first thumbnail is used. With none, the URL stays an empty string.
                 String imgUrl = "";
                 if (item.getThumbnail_urls() != null && item.getThumbnail_urls().size() > 0) {
-                    imgUrl = (String) item.getThumbnail_urls().get(0);
+                    imgUrl = item.getThumbnail_urls().get(0);
                 }
                 Glide.with(mContext)
                         .load(imgUrl)
@@ -348,7 +346,7 @@ public class LookTvFragment extends Fragment {
         hfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ColumnCmsEntry cmsEntry = (ColumnCmsEntry) hfAdapter.getData().get(position);
+                ColumnCmsEntry cmsEntry = hfAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", cmsEntry.getId());
                 LiveTvFragmentActivity.startAct(getActivity(), HeadLinePtrFragment.class.getName(), cmsEntry.getName(), bundle);

@@ -13,17 +13,17 @@ import java.util.List;
 public class LocationSaveUtils {
 
     private static final String SPName = "SPName";
-    private static final String SPString = "LocationSaveUtils";
+    private static final String CURRENT_LOCATION = "LocationSaveUtils";
     private static final String LOCATION_CHOSE = "location_chose";
 
     public static String getCurrentLocation() {
         SharedPreferences sp = App.getInstance().getSharedPreferences(SPName, Context.MODE_PRIVATE);
-        return sp.getString(SPString, "");
+        return sp.getString(CURRENT_LOCATION, "");
     }
 
     public static void setCurrentLocation(String locationName) {
         SharedPreferences sharedPreferences = App.getInstance().getSharedPreferences(SPName, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString(SPString, locationName).apply();
+        sharedPreferences.edit().putString(CURRENT_LOCATION, locationName).apply();
     }
 
     /**
@@ -63,9 +63,9 @@ public class LocationSaveUtils {
                             columnCmsEntry = ColumnBasicListManager.getInstance().findColumnByName(columnParamItem.getDescription());
                             if (columnCmsEntry != null) {
                                 columnCmsEntry.setName(columnParamItem.getName());
-                                ColumnCmsEntry qs = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
-                                if (qs != null) {
-                                    columnCmsEntry.setWeight(qs.getWeight());
+                                ColumnCmsEntry decColumn = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
+                                if (decColumn != null) {
+                                    columnCmsEntry.setWeight(decColumn.getWeight());
                                 }
                             }
                         }
@@ -77,9 +77,9 @@ public class LocationSaveUtils {
             // With no usable match, default to the "ncjd-dec" column. The result can still be
             // null.
             if (columnCmsEntry == null) {
-                ColumnCmsEntry columnCmsEntry1 = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
-                if (columnCmsEntry1 != null) {
-                    columnCmsEntry = columnCmsEntry1;
+                ColumnCmsEntry decColumn = ColumnBasicListManager.getInstance().findColumnByName("ncjd-dec");
+                if (decColumn != null) {
+                    columnCmsEntry = decColumn;
                 }
             }
         }
